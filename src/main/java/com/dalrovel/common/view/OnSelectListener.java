@@ -1,0 +1,9 @@
+package com.dalrovel.common.view;
+
+/**
+ * Callback for option clicks. OptionClickListener always passes false for isSelected.
+ */
+public interface OnSelectListener {
+    
+    public void onSelect(int id, boolean isSelected);
+}

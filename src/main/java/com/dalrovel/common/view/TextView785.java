@@ -1,0 +1,28 @@
+package com.dalrovel.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.misaza.modernwar.app.AppBase;
+
+/**
+ * TextView that always uses typeface 785 from AppBase. AppBase.instance must exist before
+ * inflation.
+ */
+public class TextView785 extends TextView {
+
+    public TextView785(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(); 
+    }
+
+    public TextView785(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyTypeface();
+    }
+
+    private void applyTypeface() {
+        this.setTypeface(AppBase.instance.getTypeface785());
+    }
+}

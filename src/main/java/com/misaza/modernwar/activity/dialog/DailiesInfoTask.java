@@ -1,0 +1,24 @@
+package com.misaza.modernwar.activity.dialog;
+
+import android.content.Context;
+
+import com.misaza.modernwar.app.ApiErrorDelegate;
+import com.misaza.modernwar.app.JsonParser;
+
+import org.json.JSONObject;
+
+final class DailiesInfoTask extends ApiErrorDelegate {
+  final DoDailyDialogView dailyDialog;
+
+  DailiesInfoTask(DoDailyDialogView dailyDailog, Context context, int mode) {
+    super(context, mode);
+    this.dailyDialog = dailyDailog;
+  }
+
+  @Override
+  public final void onSuccess() {
+    JSONObject dailiesInfo = this.body.optJSONObject("dailiesInfoVO");
+    JsonParser.applyGuideProgress(dailiesInfo);
+    this.dailyDialog.showDailyView();
+  }
+}

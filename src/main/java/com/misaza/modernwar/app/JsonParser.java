@@ -1,0 +1,835 @@
+package com.misaza.modernwar.app;
+
+import com.misaza.modernwar.model.Achievement;
+import com.misaza.modernwar.model.Animation;
+import com.misaza.modernwar.model.Army;
+import com.misaza.modernwar.model.ArmyUnit;
+import com.misaza.modernwar.model.Banner;
+import com.misaza.modernwar.model.BattleEntry;
+import com.misaza.modernwar.model.Bounds;
+import com.misaza.modernwar.model.Building;
+import com.misaza.modernwar.model.Chapter;
+import com.misaza.modernwar.model.CommentItem;
+import com.misaza.modernwar.model.Dialog;
+import com.misaza.modernwar.model.Equipment;
+import com.misaza.modernwar.model.EventTemplate;
+import com.misaza.modernwar.model.GridPosition;
+import com.misaza.modernwar.model.Hero;
+import com.misaza.modernwar.model.HeroDefinition;
+import com.misaza.modernwar.model.ImageMap;
+import com.misaza.modernwar.model.ItemRecord;
+import com.misaza.modernwar.model.MissionGroup;
+import com.misaza.modernwar.model.MissionItem;
+import com.misaza.modernwar.model.Multiplier;
+import com.misaza.modernwar.model.NameGroup;
+import com.misaza.modernwar.model.News;
+import com.misaza.modernwar.model.Offset;
+import com.misaza.modernwar.model.PurchaseInfo;
+import com.misaza.modernwar.model.RankList;
+import com.misaza.modernwar.model.Ratio;
+import com.misaza.modernwar.model.ShopProduct;
+import com.misaza.modernwar.model.SkillSlot;
+import com.misaza.modernwar.model.TimestampedFlags;
+import com.misaza.modernwar.model.UnitCard;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static helpers that turn server JSON into model objects. Every field is read with an opt getter,
+ * so a missing or mistyped key gives 0, false or an empty string instead of throwing. A wrong key
+ * name therefore fails silently. Array elements that are not JSON objects are skipped rather than
+ * added as null.
+ */
+public final class JsonParser {
+
+    /**
+     * Returns null for a null or empty array and never an empty list, so callers must null-check
+     * before iterating.
+     */
+    public static ArrayList parseUnitCards(JSONArray arr) {
+        if (arr == null || arr.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            UnitCard uc;
+            if (st == null) {
+                uc = null;
+            } else {
+                uc = new UnitCard();
+                uc.attack = st.optInt("atk");
+                uc.defense = st.optInt("def");
+                uc.icon = st.optInt("icn");
+                uc.id = st.optInt("id");
+                uc.name = st.optString("nm");
+                uc.ownCount = st.optInt("owCnt");
+                uc.power = st.optInt("p");
+                uc.type = st.optInt("tp");
+            }
+            if (uc != null) {
+                list.add(uc);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Unlike most list parsers here, an empty array gives an empty list and only a null array
+     * gives null. The same limit value is copied into every product.
+     */
+    public static ArrayList parseRankedPlayers(JSONArray arr, int limit) {
+        if (arr == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        if (arr.length() == 0) {
+            return list;
+        }
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            ShopProduct sp;
+            if (st == null) {
+                sp = null;
+            } else {
+                sp = new ShopProduct();
+                sp.amount = st.optInt("icn");
+                sp.cost = st.optInt("lv");
+                sp.discountPercent = st.optInt("na");
+                sp.iconName = st.optString("nm");
+                sp.productId = st.optInt("pid");
+                sp.requiredLevel = st.optInt("rk");
+                sp.limit = limit;
+            }
+            if (sp != null) {
+                list.add(sp);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Overwrites the shared player state in place. A null source leaves it untouched and returns
+     * false. A present source with missing keys resets those fields to 0, so a partial payload
+     * clears values rather than keeping the old ones.
+     */
+    public static boolean applyPlayerInfo(JSONObject src) {
+        if (src == null) {
+            return false;
+        }
+        AppBase.playerBase.hp = src.optInt("crHp");
+        AppBase.playerBase.energy = src.optInt("crEgy");
+        AppBase.playerBase.stamina = src.optInt("crStma");
+        AppBase.playerBase.hpRecoverTime = src.optInt("crHpRsT");
+        AppBase.playerBase.energyRecoverTime = src.optInt("crEgyRsT");
+        AppBase.playerBase.staminaRecoverTime = src.optInt("crStmaRsT");
+        AppBase.playerBase.guardCount = src.optInt("gdCnt");
+        // csCnt is read as a long here, while applyMissionGroup reads the same key name as text.
+        AppBase.playerBase.csCount = src.optLong("csCnt");
+        AppBase.playerBase.skillPoint = src.optInt("sklPnt");
+        AppBase.playerBase.exp = src.optInt("crExp");
+        AppBase.playerBase.level = src.optInt("lv");
+        AppBase.playerBase.nextLevelExp = src.optInt("nextLvExp");
+        AppBase.playerBase.newHpFlagPercent = src.optInt("newHpFlPc");
+        AppBase.playerBase.status = src.optInt("stas");
+        AppBase.playerBase.rivalDown = src.optInt("rivDown");
+        return true;
+    }
+
+    /**
+     * Null in, null out; no shared state is touched.
+     */
+    public static Achievement parsePropInfo(JSONObject st) {
+        Achievement pi;
+        if (st == null) {
+            pi = null;
+        } else {
+            pi = new Achievement();
+            pi.desc = st.optString("dc");
+            pi.code = st.optInt("id");
+            pi.name = st.optString("nm");
+            pi.level = st.optInt("owCnt");
+            pi.count = st.optInt("p");
+        }
+        return pi;
+    }
+
+    public static ArrayList parseEquipments(JSONArray arr) {
+        if (arr == null || arr.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            Equipment eq;
+            if (st == null) {
+                eq = null;
+            } else {
+                eq = new Equipment();
+                eq.attack = st.optInt("atk");
+                eq.defense = st.optInt("def");
+                eq.equipId = st.optInt("eqpId");
+                eq.icon = st.optInt("icn");
+                eq.id = st.optInt("id");
+                eq.name = st.optString("nm");
+                eq.ownCount = st.optInt("owCnt");
+                eq.type = st.optInt("t");
+                eq.special = st.optInt("sp");
+            }
+            if (eq != null) {
+                list.add(eq);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Also refreshes the shared player state from extInfo as a side effect. The boolean result is
+     * ignored, so a missing extInfo leaves the player unchanged. Either army is null when its
+     * object is absent.
+     */
+    public static BattleEntry parseBattleResult(JSONObject st) {
+        BattleEntry br;
+        if (st == null) {
+            br = null;
+        } else {
+            br = new BattleEntry();
+            br.slot = st.optInt("ec");
+            br.count = st.optInt("pvpTp");
+            br.state = st.optInt("rsTp");
+            br.index = st.optInt("dthc");
+            br.first = parseArmy(st.optJSONObject("my"));
+            br.second = parseArmy(st.optJSONObject("other"));
+            br.rank = st.optInt("currOccupiedNa");
+            applyPlayerInfo(st.optJSONObject("extInfo"));
+        }
+        return br;
+    }
+
+    /**
+     * Same rule as parseRankedPlayers: a null array gives null, an empty one gives an empty list.
+     */
+    public static ArrayList parseNotices(JSONArray arr) {
+        if (arr == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        if (arr.length() == 0) {
+            return list;
+        }
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            CommentItem ni;
+            if (st == null) {
+                ni = null;
+            } else {
+                ni = new CommentItem();
+                ni.content = st.optString("cntt");
+                ni.id = st.optInt("id");
+                ni.rewardId = st.optInt("rvId");
+                ni.senderId = st.optInt("sdId");
+                ni.senderName = st.optString("sdNm");
+                ni.time = st.optString("t");
+                ni.type = st.optInt("tp");
+            }
+            if (ni != null) {
+                list.add(ni);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Returns null for a null or empty array.
+     */
+    public static ArrayList parseHeroDefinitions(JSONArray arr) {
+        if (arr == null || arr.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            HeroDefinition hd;
+            if (st == null) {
+                hd = null;
+            } else {
+                hd = new HeroDefinition();
+                hd.faction = st.optInt("f");
+                hd.factionType = st.optInt("ftp");
+                hd.count = st.optInt("hdCnt");
+                hd.icon = st.optInt("hdIcn");
+                hd.nation = st.optInt("hdNa");
+                hd.heroName = st.optString("hdNm");
+                hd.playerId = st.optInt("hdPid");
+                hd.id = st.optInt("id");
+                hd.maxLevel = st.optInt("maxLv");
+                hd.minLevel = st.optInt("minLv");
+                hd.time = st.optLong("t");
+                hd.titleBonus = st.optInt("tlBs");
+            }
+            if (hd != null) {
+                list.add(hd);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Builds a mission group and registers it in two shared maps, replacing any earlier group with
+     * the same mission id. Nothing is returned, and a null source changes nothing.
+     */
+    public static void applyMissionGroup(JSONObject st) {
+        if (st == null) {
+            return;
+        }
+        MissionGroup mg = new MissionGroup();
+        mg.csCount = st.optString("csCnt");
+        mg.energyCount = st.optInt("egyCnt");
+        mg.exp = st.optInt("exp");
+        mg.id = st.optInt("id");
+        mg.locked = st.optBoolean("lk");
+        mg.lockLevel = st.optInt("lkLv");
+        mg.missionId = st.optInt("mid");
+        mg.needCdsCount = st.optInt("ndCdsCnt");
+        mg.needFoodCount = st.optInt("ndFdCnt");
+        mg.percent = st.optInt("pcent");
+        mg.rank = st.optInt("rk");
+
+        JSONArray rl = st.optJSONArray("rqdList");
+        ArrayList items;
+        // An absent or empty list becomes a new empty list below, so requiredItems is never null
+        // once this method finishes.
+        if (rl == null || rl.length() == 0) {
+            items = null;
+        } else {
+            items = new ArrayList<MissionItem>();
+            for (int i = 0; i < rl.length(); i++) {
+                JSONObject ri = rl.optJSONObject(i);
+                MissionItem mi;
+                if (ri == null) {
+                    mi = null;
+                } else {
+                    mi = new MissionItem();
+                    mi.equipCount = ri.optInt("eqpCnt");
+                    mi.equipIcon = ri.optInt("eqpIcn");
+                    mi.equipSmallIcon = ri.optInt("eqpSicn");
+                    mi.points = ri.optInt("pt");
+                    mi.equipId = ri.optInt("eqpId");
+                    mi.holdCount = ri.optInt("hsCnt");
+                    mi.name = ri.optString("nm");
+                    mi.attack = ri.optInt("atk");
+                    mi.defense = ri.optInt("def");
+                    mi.power = ri.optInt("p");
+                    // Kind 1 marks entries that came from the server list; kinds 2, 3 and 4 are
+                    // added by this method.
+                    mi.kind = 1;
+                }
+                if (mi != null) {
+                    items.add(mi);
+                }
+            }
+        }
+        mg.requiredItems = items;
+        if (mg.requiredItems == null) {
+            mg.requiredItems = new ArrayList<MissionItem>();
+        }
+
+        // The energy requirement always comes first in the list
+        MissionItem fi = new MissionItem();
+        fi.kind = 4;
+        fi.equipCount = mg.energyCount;
+        // Added even when egyCnt is 0 or missing, so the list always holds at least one entry.
+        mg.requiredItems.add(0, fi);
+
+        mg.title = st.optString("tl");
+        mg.tabId = st.optInt("tabId");
+
+        // Extra requirements go after the server items. For example, two server items with
+        // ndCdsCnt 3 and ndFdCnt 0 give kinds 4, 1, 1, 2.
+        if (mg.needCdsCount > 0) {
+            MissionItem ci = new MissionItem();
+            ci.kind = 2;
+            ci.equipCount = mg.needCdsCount;
+            mg.requiredItems.add(ci);
+        }
+        if (mg.needFoodCount > 0) {
+            MissionItem fi2 = new MissionItem();
+            fi2.kind = 3;
+            fi2.equipCount = mg.needFoodCount;
+            mg.requiredItems.add(fi2);
+        }
+
+        // Both shared maps are created lazily on first use, so they stay null until a mission
+        // group arrives.
+        if (AppBase.missionIdsByTab == null) {
+            AppBase.missionIdsByTab = new HashMap<Integer, ArrayList<Integer>>();
+        }
+        // Each tab keeps mission ids in first-seen order without duplicates. contains compares by
+        // value, so a mission sent again is not listed twice.
+        ArrayList<Integer> mids = (ArrayList<Integer>) AppBase.missionIdsByTab.get(mg.tabId);
+        if (mids == null) {
+            mids = new ArrayList<Integer>();
+            mids.add(mg.missionId);
+            AppBase.missionIdsByTab.put(mg.tabId, mids);
+        } else if (!mids.contains(new Integer(mg.missionId))) {
+            mids.add(mg.missionId);
+        }
+
+        if (AppBase.missionGroups == null) {
+            AppBase.missionGroups = new HashMap<Integer, MissionGroup>();
+        }
+        // A later payload for the same mission id replaces the stored group wholesale.
+        AppBase.missionGroups.put(mg.missionId, mg);
+    }
+
+    /**
+     * Besides returning the template, this updates the shared player state and the mission group
+     * registry from nested objects. conditions come from lootList and actions from lossList. Each
+     * is null when its array is absent or empty.
+     */
+    public static EventTemplate parseMissionResult(JSONObject st) {
+        EventTemplate et;
+        if (st == null) {
+            et = null;
+        } else {
+            et = new EventTemplate();
+            et.startTime = st.optLong("csCnt");
+            et.cost = st.optInt("ec");
+            et.repeatType = st.optInt("exp");
+            et.endTime = st.optLong("extraCsCnt");
+            et.rewardId = st.optInt("extraExp");
+            et.title = st.optString("extraOther");
+            et.id = st.optInt("id");
+            et.priority = st.optInt("pcent");
+            et.type = st.optInt("tabId");
+            et.status = st.optInt("mid");
+            et.cost = st.optInt("ec");
+            et.iconName = st.optString("tip");
+
+            applyPlayerInfo(st.optJSONObject("extInfo"));
+            applyMissionGroup(st.optJSONObject("missionItem"));
+            et.conditions = parseItemStacks(st.optJSONArray("lootList"));
+            et.actions = parseItemStacks(st.optJSONArray("lossList"));
+        }
+        return et;
+    }
+
+    /**
+     * Returns null for a null or empty array.
+     */
+    public static ArrayList parseRankTiers(JSONArray parents) {
+        if (parents == null || parents.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < parents.length(); i++) {
+            JSONObject st = parents.optJSONObject(i);
+            ItemRecord ray;
+            if (st == null) {
+                ray = null;
+            } else {
+                ray = new ItemRecord();
+                ray.itemId = st.optInt("id");
+                ray.level = st.optInt("maxLv");
+                ray.quantity = st.optInt("minLv");
+                ray.itemName = st.optString("nm");
+                ray.price = st.optInt("mcnt");
+            }
+            if (ray != null) {
+                list.add(ray);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Unlike the other parsers, this reads array elements with getJSONObject, which throws when an
+     * element is not an object. The catch then drops the whole mail and returns null instead of a
+     * partial one. A group whose propItems is absent or empty is still added, with names left
+     * unset.
+     */
+    public static Dialog parseMail(JSONObject src) {
+        if (src == null) {
+            return null;
+        }
+        Dialog dialog = new Dialog();
+        try {
+            dialog.title = src.optString("title");
+            dialog.content = src.optString("content");
+            dialog.buttonText = src.optString("rewardDate");
+            dialog.url = src.optString("time");
+            dialog.tag = src.optString("msgContent");
+            JSONArray groups = src.optJSONArray("rewardItems");
+            if (groups != null && groups.length() > 0) {
+                dialog.options = new ArrayList();
+                for (int i = 0; i < groups.length(); i++) {
+                    NameGroup ng = new NameGroup();
+                    JSONObject group = groups.getJSONObject(i);
+                    ng.groupName = group.optString("topLable");
+                    JSONArray items = group.optJSONArray("propItems");
+                    if (items != null && items.length() > 0) {
+                        ng.names = new ArrayList();
+                        for (int j = 0; j < items.length(); j++) {
+                            JSONObject item = items.getJSONObject(j);
+                            Offset offset = new Offset();
+                            // count goes to offsetY and icnId to offsetX; readers of these offsets
+                            // must use the same pairing.
+                            offset.offsetY = item.optInt("count");
+                            offset.offsetX = item.optInt("icnId");
+                            ng.names.add(offset);
+                        }
+                    }
+                    dialog.options.add(ng);
+                }
+            }
+            return dialog;
+        } catch (JSONException e) {
+            return null;
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static ArrayList parseNews(JSONArray st) {
+        if (st == null || st.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < st.length(); i++) {
+            JSONObject ne = st.optJSONObject(i);
+            News news;
+            if (ne == null) {
+                news = null;
+            } else {
+                news = new News();
+                news.id = ne.optInt("id");
+                news.content = ne.optString("cnt");
+                news.isNew = ne.optInt("isNew");
+                news.more = ne.optString("more");
+                news.text1 = ne.optString("t1");
+                news.text2 = ne.optString("t2");
+                news.title1 = ne.optString("tle1");
+                news.title2 = ne.optString("tle2");
+                news.type = ne.optInt("tp");
+            }
+            if (news != null) {
+                list.add(news);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Returns null for a null or empty array; non-object elements are skipped.
+     */
+    public static ArrayList parseRewards(JSONArray rewardst) {
+        if (rewardst == null || rewardst.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < rewardst.length(); i++) {
+            Bounds bounds = new Bounds();
+            JSONObject rne = rewardst.optJSONObject(i);
+            if (rne != null) {
+                bounds.high = rne.optInt("cnt");
+                bounds.low = rne.optInt("tp");
+                list.add(bounds);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Replaces the shared banner wholesale. A null source keeps the previous banner.
+     */
+    public static void applyUpdateInfo(JSONObject src) {
+        if (src == null) {
+            return;
+        }
+        Banner banner = new Banner();
+        banner.width = src.optInt("icn");
+        banner.top = src.optInt("lv");
+        banner.height = src.optInt("na");
+        banner.text = src.optString("nm");
+        banner.left = src.optInt("pid");
+        banner.deadline = src.optLong("ver");
+        AppBase.banner = banner;
+    }
+
+    public static ArrayList parseCostEntries(JSONArray costst) {
+        if (costst == null || costst.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < costst.length(); i++) {
+            JSONObject vte = costst.optJSONObject(i);
+            if (vte != null) {
+                Multiplier m = new Multiplier();
+                // optDouble yields NaN when cnt is missing or not numeric, and the cast keeps it
+                // NaN. Every comparison against such a ratio is false.
+                m.ratio = (float) vte.optDouble("cnt");
+                m.value = vte.optInt("t");
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Replaces the shared guide progress. frames and each hero's skills are always non-null lists,
+     * possibly empty. A null source keeps the previous progress.
+     */
+    public static void applyGuideProgress(JSONObject st) {
+        if (st == null) {
+            return;
+        }
+        Animation animation = new Animation();
+        animation.mode = st.optInt("currStep");
+        // A missing propsRate gives NaN, as in parseCostEntries.
+        animation.scale = (float) st.optDouble("propsRate");
+        ArrayList frames = new ArrayList();
+        JSONArray infos = st.optJSONArray("infoItems");
+        if (infos != null && infos.length() > 0) {
+            for (int i = 0; i < infos.length(); i++) {
+                JSONObject ii = infos.optJSONObject(i);
+                if (ii != null) {
+                    Hero hero = new Hero();
+                    hero.attack = ii.optInt("currCnt");
+                    hero.hp = ii.optInt("stas");
+                    hero.id = ii.optInt("step");
+                    hero.name = ii.optString("tle");
+                    hero.defense = ii.optInt("totalCnt");
+                    ArrayList positions = new ArrayList();
+                    JSONArray posts = ii.optJSONArray("rewards");
+                    if (posts != null) {
+                        for (int j = 0; j < posts.length(); j++) {
+                            JSONObject post = posts.optJSONObject(j);
+                            if (post != null) {
+                                GridPosition pos = new GridPosition();
+                                pos.row = post.optInt("cnt");
+                                pos.column = post.optInt("tp");
+                                positions.add(pos);
+                            }
+                        }
+                    }
+                    hero.skills = positions;
+                    frames.add(hero);
+                }
+            }
+        }
+        animation.frames = frames;
+        AppBase.guideProgress = animation;
+    }
+
+    /**
+     * slots and lines are assigned only when their arrays have elements. Otherwise they keep
+     * whatever value the ImageMap constructor leaves.
+     */
+    public static ImageMap parseHeroTask(JSONObject st) {
+        ImageMap tc;
+        if (st == null) {
+            tc = null;
+        } else {
+            tc = new ImageMap();
+            tc.exp = st.optInt("hdId");
+            tc.level = st.optInt("id");
+            tc.stamina = st.optInt("status");
+            tc.gold = st.optInt("tp");
+            JSONArray rl = st.optJSONArray("requireList");
+            if (rl != null && rl.length() > 0) {
+                tc.slots = new ArrayList();
+                for (int i = 0; i < rl.length(); i++) {
+                    JSONObject ri = rl.optJSONObject(i);
+                    if (ri != null) {
+                        SkillSlot sd = new SkillSlot();
+                        sd.cost = ri.optInt("curCnt");
+                        sd.label = ri.optString("desc");
+                        sd.slot = ri.optInt("id");
+                        sd.duration = ri.optInt("totalCnt");
+                        tc.slots.add(sd);
+                    }
+                }
+            }
+            JSONArray rws = st.optJSONArray("rewardList");
+            if (rws != null && rws.length() > 0) {
+                tc.lines = new ArrayList();
+                for (int i = 0; i < rws.length(); i++) {
+                    JSONObject rw = rws.optJSONObject(i);
+                    if (rw != null) {
+                        Bounds bounds = new Bounds();
+                        bounds.high = rw.optInt("cnt");
+                        bounds.low = rw.optInt("tp");
+                        tc.lines.add(bounds);
+                    }
+                }
+            }
+        }
+        return tc;
+    }
+
+    /**
+     * Also sets AppBase.firstReward as a side effect, even though the caller only receives the
+     * chapter.
+     */
+    public static Chapter parseSeasonState(JSONObject st) {
+        Chapter ec;
+        if (st == null) {
+            ec = null;
+        } else {
+            ec = new Chapter();
+            ec.chapterId = st.optInt("hdRemainTime");
+            ec.chapterName = st.optString("timeDc");
+            ec.stars = st.optInt("currGdCount");
+            ec.cost = st.optInt("firstStatus");
+            ec.progress = st.optInt("currStageCnt");
+            // firstRdList is parsed twice, so stages and firstReward.entries are separate lists
+            // holding separate Bounds objects. Changing one does not change the other.
+            ec.stages = parseRewards(st.optJSONArray("firstRdList"));
+            RankList rt1 = new RankList();
+            rt1.total = st.optInt("firstStatus");
+            rt1.entries = parseRewards(st.optJSONArray("firstRdList"));
+            AppBase.firstReward = rt1;
+            ec.unlockLevel = st.optInt("currHdId");
+            ec.bonus = st.optInt("status");
+            // chapterRewards is always non-null. A non-numeric element of stageCnts becomes 0
+            // rather than being skipped, so positions stay aligned with the array.
+            ec.chapterRewards = new ArrayList();
+            JSONArray costst = st.optJSONArray("stageCnts");
+            if (costst != null && costst.length() > 0) {
+                for (int i = 0; i < costst.length(); i++) {
+                    int ci = costst.optInt(i);
+                    ec.chapterRewards.add(Integer.valueOf(ci));
+                }
+            }
+            ec.subStages = parseRewards(st.optJSONArray("rdList"));
+        }
+        return ec;
+    }
+
+    /**
+     * purchases is null when conquerPlayerItems is absent or empty; status is read either way.
+     */
+    public static PurchaseInfo parseConquestState(JSONObject st) {
+        if (st == null) {
+            return null;
+        }
+        PurchaseInfo ei = new PurchaseInfo();
+        JSONArray pis = st.optJSONArray("conquerPlayerItems");
+        ArrayList purchases;
+        if (pis == null || pis.length() == 0) {
+            purchases = null;
+        } else {
+            purchases = new ArrayList<Building>();
+            for (int i = 0; i < pis.length(); i++) {
+                JSONObject st22 = pis.optJSONObject(i);
+                Building t;
+                if (st22 == null) {
+                    t = null;
+                } else {
+                    t = new Building();
+                    t.kind = st22.optInt("id");
+                    t.buildTime = st22.optInt("pid");
+                    t.maxCount = st22.optInt("plv");
+                    t.tier = st22.optInt("pna");
+                    t.label = st22.optString("pnm");
+                    t.cost = st22.optInt("picn");
+                }
+                if (t != null) {
+                    purchases.add(t);
+                }
+            }
+        }
+        ei.purchases = purchases;
+        ei.status = st.optInt("currOccupiedNa");
+        return ei;
+    }
+
+    /**
+     * gainList and units are assigned only when their arrays have elements.
+     */
+    private static Army parseArmy(JSONObject st) {
+        if (st == null) {
+            return null;
+        }
+        Army army = new Army();
+        army.attack = st.optInt("atk");
+        army.cdsCount = st.optInt("cdsCnt");
+        army.dead = st.optBoolean("dead");
+        army.defense = st.optInt("def");
+        army.icon = st.optInt("icn");
+        army.level = st.optInt("lv");
+        army.nation = st.optInt("na");
+        army.name = st.optString("nm");
+        army.playerId = st.optInt("pid");
+        army.unitCount = st.optInt("unitCnt");
+
+        JSONArray gainsArr = st.optJSONArray("glList");
+        if (gainsArr != null && gainsArr.length() > 0) {
+            army.gainList = new ArrayList();
+            for (int i = 0; i < gainsArr.length(); i++) {
+                JSONObject oi = gainsArr.optJSONObject(i);
+                if (oi != null) {
+                    TimestampedFlags ego = new TimestampedFlags();
+                    ego.timestamp = oi.optLong("cnt");
+                    ego.flags = oi.optInt("tp");
+                    army.gainList.add(ego);
+                }
+            }
+        }
+
+        JSONArray unitArr = st.optJSONArray("unitList");
+        if (unitArr != null && unitArr.length() > 0) {
+            army.units = new ArrayList();
+            for (int i = 0; i < unitArr.length(); i++) {
+                JSONObject ui = unitArr.optJSONObject(i);
+                if (ui != null) {
+                    ArmyUnit ar = new ArmyUnit();
+                    ar.id = ui.optInt("id");
+                    ar.name = ui.optString("nm");
+                    ar.attack = ui.optInt("atk");
+                    ar.defense = ui.optInt("def");
+                    ar.count = ui.optInt("cnt");
+                    ar.icon = ui.optInt("icn");
+                    ar.power = ui.optInt("p");
+                    ar.points = ui.optInt("pt");
+                    ar.owned = ui.optInt("oweCnt");
+                    // Unlike the other flags, ebl defaults to true, so a unit counts as enabled
+                    // unless the server sends false explicitly.
+                    ar.enabled = ui.optBoolean("ebl", true);
+                    army.units.add(ar);
+                }
+            }
+        }
+        return army;
+    }
+
+    /**
+     * Shared by the loot and loss lists; returns null for a null or empty array.
+     */
+    private static ArrayList parseItemStacks(JSONArray arr) {
+        if (arr == null || arr.length() == 0) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            Ratio ea;
+            if (st == null) {
+                ea = null;
+            } else {
+                ea = new Ratio();
+                ea.denominator = st.optInt("cnt");
+                ea.numerator = st.optInt("icn");
+            }
+            if (ea != null) {
+                list.add(ea);
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,21 @@
+package com.misaza.modernwar.billing;
+
+import com.heros.worldcampaign.R;
+import com.dalrovel.common.util.AdSession;
+
+final class NotSupportedNotifier
+implements Runnable
+{
+
+	NotSupportedNotifier(PurchaseObserver purchaseobserver)
+{
+	observer = purchaseobserver;
+}
+
+	public final void run()
+{
+	AdSession.showMessage(R.string.in_app_not_support, observer.activity);
+}
+
+final PurchaseObserver observer;
+}

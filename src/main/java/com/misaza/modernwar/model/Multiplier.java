@@ -1,0 +1,6 @@
+package com.misaza.modernwar.model;
+
+public final class Multiplier{
+	public float ratio;
+	public int value;
+}

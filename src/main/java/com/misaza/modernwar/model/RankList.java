@@ -1,0 +1,8 @@
+package com.misaza.modernwar.model;
+
+import java.util.ArrayList;
+
+public final class RankList{
+	public int total;
+	public ArrayList entries;
+}

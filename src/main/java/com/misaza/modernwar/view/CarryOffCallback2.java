@@ -1,0 +1,68 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import com.misaza.modernwar.activity.BaseActivity;
+import com.misaza.modernwar.app.ApiErrorDelegate;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.JsonParser;
+import com.misaza.modernwar.model.Chapter;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.util.StringUtil;
+import com.heros.worldcampaign.R;
+
+final class CarryOffCallback2 extends ApiErrorDelegate {
+
+  private final CarryOffClickListener2 owner;
+
+  CarryOffCallback2(CarryOffClickListener2 callback, Context context) {
+    super(context, 0);
+    this.owner = callback;
+  }
+
+  @Override
+  public final void onSuccess() {
+    ((BaseActivity) owner.owner.getContext()).hideLoading();
+
+    int ec = body.optInt("ec");
+    String tip = body.optString("tip");
+
+    // Player info is applied only when ec is 0. Any other code shows a generic error, but the
+    // steps below still run.
+    if (ec == 0) {
+      JSONObject extInfoObj = body.optJSONObject("extInfo");
+      JsonParser.applyPlayerInfo(extInfoObj);
+
+    } else {
+      AdSession.showToast(R.string.common_unknown_error, owner.owner.getContext());
+    }
+
+    JSONObject chapterObj = body.optJSONObject("rechargeHdData");
+    Chapter chapter = JsonParser.parseSeasonState(chapterObj);
+    // Without parsed chapter data, the existing rechargeData only gets cost set to 2. A null
+    // rechargeData stays null even when a chapter was parsed.
+    if (chapter == null) {
+      if (AppBase.rechargeData != null) {
+        AppBase.rechargeData.cost = 2;
+      }
+
+    } else {
+      if (AppBase.rechargeData != null) {
+        AppBase.rechargeData = chapter;
+      }
+    }
+
+    AdSession.refreshAd(owner.owner);
+
+    // The view is closed after every success response, whatever ec was.
+    if (owner.owner.closeCallback != null) {
+      owner.owner.closeCallback.onClose();
+    }
+
+    if (StringUtil.isNotBlank(tip)) {
+      AdSession.showToast(tip, owner.owner.getContext());
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.BaseActivity;
+import com.misaza.modernwar.app.ServerApi;
+import com.dalrovel.common.view.ClickSoundListener;
+
+final class CarryOffClickListener2 extends ClickSoundListener {
+
+  final RechargeFirstPurchaseView owner;
+
+  CarryOffClickListener2(RechargeFirstPurchaseView v) {
+    this.owner = v;
+  }
+
+  @Override
+  public void click(@SuppressWarnings("unused") View v) {
+    ((BaseActivity) owner.getContext()).showLoading();
+
+    // The loading overlay shown here is hidden by CarryOffCallback2 when a success response
+    // arrives.
+    ServerApi.getInstance().receiveRechargeRewards(new CarryOffCallback2(this, owner.getContext()),
+        21);
+  }
+}

@@ -1,0 +1,66 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.model.Guild;
+import com.misaza.modernwar.model.Range;
+import com.heros.worldcampaign.R;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.StringUtil;
+
+/**
+ * Lists one cell per Range in guild.members and marks the day that equals guild.capacity.
+ */
+public final class DailyLoginBonusDialog extends BaseView {
+	/* Instance */
+	LinearLayout	contentsLayout;
+	TextView		rewardTipView;
+
+	public DailyLoginBonusDialog(Context context, Guild guild) {
+		super(R.layout.daily_login_bonus_view, context);
+		contentsLayout = (LinearLayout) findViewById(R.id.contents_layout);
+		rewardTipView = (TextView) findViewById(R.id.reword_tip);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params1.leftMargin = DisplayUtil.dipToPx(context, 4.0F);
+		// Days are numbered from 1, so cell i reads members.get(i - 1). If capacity is outside
+		// 1..size, no day is marked and the tip keeps its layout text.
+		for (int i = 1; i <= guild.members.size(); i++) {
+			Range range = (Range) guild.members.get(i - 1);
+			boolean isCurrentDay = (i == guild.capacity);
+			DailyLoginBonusItemView itemView = new DailyLoginBonusItemView(context, i, isCurrentDay, range);
+			// Every cell after the first gets a 4dp left margin.
+			if (i > 1) {
+				contentsLayout.addView(itemView, params1);
+			} else {
+				contentsLayout.addView(itemView, params);
+			}
+			if (isCurrentDay) {
+				if (range.maxValue == 0) {
+					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_cash, StringUtil.formatWithCommas(range.minValue)));
+				} else {
+					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_gold, StringUtil.formatWithCommas(range.minValue)));
+				}
+			}
+		}
+		// A non-blank guildName is shown as a short toast.
+		if (StringUtil.isNotBlank(guild.guildName)) {
+			String tip = guild.guildName;
+			Context context1 = getContext();
+			if(context1 != null){
+				Toast.makeText(context1, tip, Toast.LENGTH_SHORT).show();
+			}
+		}
+		AdSession.showPopup(this);
+	}
+
+	@Override
+	public final void onDismiss() {
+		AppBase.loginBonus = null;
+	}
+}

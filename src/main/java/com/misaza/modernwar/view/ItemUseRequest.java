@@ -1,0 +1,80 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.ApiErrorDelegate;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.JsonParser;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.util.StringUtil;
+
+final class ItemUseRequest extends ApiErrorDelegate {
+	ItemUseRequest(ItemDetailView item, Context context) {
+		super(context, 0);
+		this.itemView = item;
+	}
+	
+	final ItemDetailView itemView;
+
+	@Override
+	public void onResponse() {
+		int errorCode = body.optInt("ec");
+		String tip = body.optString("tip");
+		if (errorCode == 0) {
+			AdSession.dismissPopup(itemView.popup);
+			// item.type picks which local state changes; types not listed change only the count.
+			switch (itemView.popup.item.type) {
+			case 1:
+				AppBase.cachedUnits = null;
+				AppBase.cachedEquipments = null;
+				AppBase.cachedStoreItems = null;
+				break;
+			case 2:
+			case 3:
+				AppBase.user.skillPoints = body.optInt("sklPnt");
+				break;
+			case 4:
+				AppBase.user.cashCount = body.optLong("csCnt");
+				break;
+			case 8:
+				// Types 8 to 10 refill the stat to its max locally and reset its recovery time to
+				// the configured interval. None of this reads the response.
+				AppBase.user.energy = AppBase.user.maxEnergy;
+				AppBase.user.energyRecoverTime = AppBase.gameConfig.energyRecoverInterval;
+				break;
+			case 9:
+				AppBase.user.stamina = AppBase.user.maxStamina;
+				AppBase.user.staminaRecoverTime = AppBase.gameConfig.staminaRecoverInterval;
+				break;
+			case 10:
+				AppBase.user.health = AppBase.user.maxHealth;
+				AppBase.user.healthRecoverTime = AppBase.gameConfig.healthRecoverInterval;
+				break;
+			case 11:
+			case 12:
+				JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
+				break;
+			}
+			// The count drops by one. At zero or below, the item is removed from ownedItems if
+			// that list exists.
+			itemView.popup.item.count--;
+			if (itemView.popup.item.count <= 0 && AppBase.ownedItems != null) {
+				AppBase.ownedItems.remove(itemView.popup.item);
+			}
+			
+			if (MainActivity.instance.commandosView != null) {
+				MainActivity.instance.commandosView.refresh();
+			}
+		}
+		
+		// The tip is shown on success and failure alike. Loading ends and the popup is notified on
+		// every path.
+		if (StringUtil.isNotBlank(tip)) {
+			AdSession.showToast(tip, itemView.popup.getContext());
+		}
+		
+		MainActivity.instance.hideLoading();
+		itemView.popup.onRequestFinished();
+	}
+}

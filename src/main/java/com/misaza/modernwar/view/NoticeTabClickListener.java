@@ -1,0 +1,24 @@
+package com.misaza.modernwar.view;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.dalrovel.common.view.ClickSoundListener;
+
+final class NoticeTabClickListener extends ClickSoundListener {
+	
+	final NoticeTabItemView owner;
+	
+	NoticeTabClickListener(final NoticeTabItemView anOwner) {
+		owner = anOwner;
+	}
+
+	@Override
+	public final void click(View v)
+	{
+		// Does nothing while the settings dialog is null; otherwise opens the notice last bound.
+		if(MainActivity.instance.settingsDialog != null) {
+			MainActivity.instance.settingsDialog.showNotice(owner.notice);
+		}
+	}
+}

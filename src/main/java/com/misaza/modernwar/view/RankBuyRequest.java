@@ -1,0 +1,49 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.ApiErrorDelegate;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.JsonParser;
+import com.heros.worldcampaign.R;
+import com.dalrovel.common.util.AdSession;
+
+import org.json.JSONException;
+
+final class RankBuyRequest extends ApiErrorDelegate {
+	RankBuyRequest(RankBuyClickListener clickListener, Context context) {
+		super(context, 0);
+		this.clickListener = clickListener;
+	}
+
+	final RankBuyClickListener clickListener;
+	
+	@Override
+	public void onResponse() {
+		// Loading is hidden before any branch runs.
+		MainActivity.instance.hideLoading();
+		int errorCode = body.optInt("ec");
+		// The cash balance updates for every error code whenever csCnt is present.
+		try {
+			AppBase.user.cashCount = body.getLong("csCnt");
+		} catch(JSONException ex) {}
+		
+		if (errorCode == 2) {
+			MainActivity.instance.showNotEnoughCash();
+		} else if (errorCode == 0) {
+			// On success the rank, name and rewards are replaced from the response, and an open
+			// shop view is refreshed.
+			AppBase.rankInfo.rank = body.optInt("rk");
+			AppBase.rankInfo.rankName = body.optString("rkNm");
+			AppBase.rankInfo.rankRewards = JsonParser.parseCostEntries(body.optJSONArray("rds"));
+			
+			if (MainActivity.instance.shopView != null) {
+				MainActivity.instance.shopView.refresh();
+			}
+			
+		} else {
+			AdSession.showToast(R.string.common_server_error, clickListener.itemView.getContext());
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.misaza.modernwar.view;
+
+import com.misaza.modernwar.activity.ClickCallback;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.ServerApi;
+
+final class RivalsAnimationCallback implements ClickCallback {
+
+  private final RivalsHighlightRunnable owner;
+
+  RivalsAnimationCallback(RivalsHighlightRunnable view) {
+    this.owner = view;
+  }
+
+  @Override
+  public void onAnimationEnd() {
+    // After the hint, the first rival is attacked unless a fight is running. canClose is set in
+    // either case.
+    if (!PvpActivity.fighting) {
+      MainActivity.instance.showLoading();
+      ServerApi.getInstance().attackFirstPlayer(new RivalAttackCallback(owner.owner), owner.owner
+          .rival.itemId);
+    }
+    MainActivity.instance.battleView.canClose = true;
+  }
+}

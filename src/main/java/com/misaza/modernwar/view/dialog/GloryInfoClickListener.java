@@ -1,0 +1,40 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.view.View;
+
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.resource.ResourceHelper;
+import com.misaza.modernwar.view.InfoDialogView;
+import com.heros.worldcampaign.R;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.util.StringUtil;
+import com.dalrovel.common.view.ClickSoundListener;
+
+/**
+ * Help text uses the holder's name as both the first and last format argument, plus nation name,
+ * description and reward rate.
+ */
+final class GloryInfoClickListener extends ClickSoundListener {
+	final GloryDialogView dialog;
+
+	GloryInfoClickListener(GloryDialogView dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void click(View view) {
+		// height is read as the nation id, as in GloryDialogView.
+		String nationName = dialog.getResources().getString(
+				ResourceHelper.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.height)));
+		String nationDesc = dialog.getResources().getString(
+				ResourceHelper.getNationDescResId(Integer.valueOf(AppBase.gloryInfo.height)));
+		String desc = dialog.getResources().getString(
+				R.string.glory_desc_info, AppBase.gloryInfo.text,
+				nationName, nationDesc,
+				StringUtil.formatPercent((float) AppBase.config.gloryRewardRate),
+				AppBase.gloryInfo.text);
+		InfoDialogView gloryInfoDialog = new InfoDialogView(desc,
+				dialog.getContext());
+		AdSession.showView(gloryInfoDialog);
+	}
+}

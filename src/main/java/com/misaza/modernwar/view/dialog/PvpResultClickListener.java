@@ -1,0 +1,105 @@
+package com.misaza.modernwar.view.dialog;
+
+import android.view.View;
+
+import com.misaza.modernwar.activity.PvpActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.ServerApi;
+import com.misaza.modernwar.model.HeroDefinition;
+import com.misaza.modernwar.view.HelpDialogView;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.view.ClickSoundListener;
+import com.heros.worldcampaign.R;
+
+import java.util.ArrayList;
+
+final class PvpResultClickListener extends ClickSoundListener {
+	final PvpResultDialogView owner;
+
+	PvpResultClickListener(PvpResultDialogView view) {
+		owner = view;
+	}
+
+	@Override
+	public final void click(View view) {
+		// Results that aren't finishable never start a fight, and any tap just closes the dialog.
+		if (!owner.finishable) {
+			owner.close();
+			return;
+		}
+		int viewId = view.getId();
+		PvpActionCallback ac = new PvpActionCallback(owner);
+		if (viewId == R.id.btn1) {
+			PvpActivity.instance.startFight();
+			ServerApi.getInstance().captureAttack(ac, owner.result.second.id);
+		} else if (viewId == R.id.btn2) {
+			PvpActivity.instance.startFight();
+			// startFight has already run, so the default branch must cancel it. Counts 12 and 13
+			// take their targets from AppBase, not from the result.
+			switch (owner.result.count) {
+			case 1:
+				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 1);
+				break;
+			case 2:
+				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 1);
+				break;
+			case 5:
+				ServerApi.getInstance().fightForFree(ac, owner.result.second.id);
+				break;
+			case 13:
+				ServerApi.getInstance().duelCity(ac, AppBase.duelInfo.cityId,
+						AppBase.duelInfo.targetId, AppBase.duelTime);
+				break;
+			case 12:
+				ServerApi.getInstance().gloryAttack(ac,
+						AppBase.gloryInfo.id, AppBase.gloryInfo.time);
+				break;
+			case 3:
+				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id,
+						3);
+				break;
+			case 7:
+				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id,
+						7);
+				break;
+			case 4:
+				// Without a pending skill nothing is sent, and the dialog closes with an error.
+				if (AppBase.pendingSkill == null) {
+					owner.close();
+					AdSession.show(R.string.common_unknown_error, owner.getContext());
+				} else {
+					ServerApi.getInstance().sanctionAttack(ac,
+							owner.result.second.id, AppBase.pendingSkill.id);
+				}
+				break;
+			case 6:
+				if (AppBase.selectedHero == null) {
+					owner.close();
+					AdSession.show(R.string.common_unknown_error, owner.getContext());
+				} else {
+					// Swaps in the matching entry from AppBase.heroes so the id and level sent are
+					// current. With no match the old object is sent.
+					for (HeroDefinition hero : (ArrayList<HeroDefinition>) AppBase.heroes) {
+						if (hero.id == AppBase.selectedHero.id) {
+							AppBase.selectedHero = hero;
+							break;
+						}
+					}
+					ServerApi.getInstance().conquerAttack(ac, owner.result.second.id,
+							AppBase.selectedHero.id, AppBase.selectedHero.level);
+				}
+				break;
+			default:
+				PvpActivity.instance.cancelFight();
+				AdSession.show(R.string.common_unknown_error, owner.getContext());
+				owner.close();
+				break;
+			}
+		} else if (viewId == R.id.help_img) {
+			HelpDialogView helpView = new HelpDialogView(
+					R.string.pvp_help,
+					owner.getContext());
+			AdSession.show(helpView);
+		}
+	}
+}
