@@ -159,7 +159,7 @@ public final class SoundManager {
             }
         }
         catch(Throwable th) {
-            LogUtil.exception("UponAudio", " playEffect error!", th);
+            LogUtil.logException("UponAudio", " playEffect error!", th);
         }
     }
 
@@ -271,7 +271,7 @@ public final class SoundManager {
                     
                     mp.setVolume(maxVolume, maxVolume);
                     mp.setOnPreparedListener(new RawPreparedListener(resourceId));  // Prepare the music for playback
-                    mp.setOnErrorListener(new RawErrorListener(resourceId));  // Catch all errors
+                    mp.setOnErrorListener(new MusicErrorListener(resourceId));  // Catch all errors
                     
                     mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     // Closing right after setDataSource is allowed, because MediaPlayer does not

@@ -49,7 +49,7 @@ public class AppBase extends Application {
 
   public static boolean loggedIn = false;
 
-  public static PlayerData playerData;
+  public static PlayerData player;
 
   public static boolean paused = false;
 
@@ -107,7 +107,7 @@ public class AppBase extends Application {
 
   public static int uiState = 0;
 
-  public static GameConfig gameConfig;
+  public static GameConfig config;
 
   public static Building building;
 
@@ -138,7 +138,7 @@ public class AppBase extends Application {
 
   public static HashMap statusCache = new HashMap();
 
-  public static Animation animation;
+  public static Animation dailyInfo;
 
   public static ArrayList notices;
 
@@ -148,7 +148,7 @@ public class AppBase extends Application {
 
   public static ArrayList growthItems;
 
-  public static RankList rankList;
+  public static RankList firstPurchase;
 
   public static Typeface typeface785;
 
@@ -163,15 +163,19 @@ public class AppBase extends Application {
   public static int counter = 0;
 
   public static Banner banner;
+
+  public static HashMap missionGroups;
+
+  public static HashMap missionIdsByTab;
   public int playerId = 0;
   public Handler handler = new AppHandler(this);
 
   /**
-   * Created in the static initializer, so gameConfig is never null, even before onCreate runs.
+   * Created in the static initializer, so config is never null, even before onCreate runs.
    */
   static
   {
-	gameConfig = new GameConfig();
+	config = new GameConfig();
   }
 
   /**
@@ -215,14 +219,14 @@ public class AppBase extends Application {
     guild = null;
     missions = null;
     dialog = null;
-    animation = null;
+    dailyInfo = null;
     notices = null;
     growthItems = null;
     statusCache.clear();
 
     building = null;
     pendingCount = 0;
-    rankList = null;
+    firstPurchase = null;
     mission = null;
   }
 
@@ -292,44 +296,44 @@ public class AppBase extends Application {
     if (deviceInfo == null) {
       deviceInfo = new DeviceInfo();
       deviceInfo.deviceKey = DeviceUtil.getDeviceKey(this);
-      deviceInfo.osVersion = Build.VERSION.RELEASE;
-      deviceInfo.sdkVersion = Build.VERSION.SDK;
+      deviceInfo.os = Build.VERSION.RELEASE;
+      deviceInfo.sdk = Build.VERSION.SDK;
       deviceInfo.androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-      deviceInfo.deviceId = DeviceUtil.getDeviceId(this);
+      deviceInfo.uuid = DeviceUtil.getDeviceId(this);
       DisplayMetrics dm = getResources().getDisplayMetrics();
-      deviceInfo.screenDensity = String.valueOf(dm.density);
+      deviceInfo.density = String.valueOf(dm.density);
       // Masks the size bits of screenLayout, for example 3 for a large screen.
-      deviceInfo.screenLayout = String.valueOf(getResources().getConfiguration().screenLayout & 0xF);
+      deviceInfo.screenlayoutSize = String.valueOf(getResources().getConfiguration().screenLayout & 0xF);
       deviceInfo.macAddress = DeviceUtil.getMacAddress(this);
       deviceInfo.model = Build.MODEL;
       deviceInfo.manufacturer = Build.MANUFACTURER;
-      deviceInfo.country = Locale.getDefault().getCountry();
+      deviceInfo.countryCode = Locale.getDefault().getCountry();
       TelephonyManager teleManager = (TelephonyManager)getSystemService("phone");
       // Operator fields stay unset when there is no telephony service.
       if (teleManager != null) {
-        deviceInfo.operatorName = teleManager.getNetworkOperatorName();
-        deviceInfo.operatorCountry = teleManager.getNetworkCountryIso();
-        deviceInfo.operatorCode = teleManager.getNetworkOperator();
+        deviceInfo.carrierName = teleManager.getNetworkOperatorName();
+        deviceInfo.carrierCountryCode = teleManager.getNetworkCountryIso();
+        deviceInfo.mobileCountryCode = teleManager.getNetworkOperator();
       }
       deviceInfo.totalMemory = DeviceUtil.getTotalMemory();
-      deviceInfo.networkType = getNetworkType();
-      deviceInfo.deviceType = platformType;
-      deviceInfo.platform = 4;
+      deviceInfo.connectionType = getNetworkType();
+      deviceInfo.apkType = platformType;
+      deviceInfo.gmVs = 4;
       // Devices reporting this id fall back to the Android id
-      if ("iml74k".equalsIgnoreCase(deviceInfo.deviceId)) {
-        deviceInfo.deviceId = deviceInfo.androidId;
-        deviceInfo.deviceType = 11;
+      if ("iml74k".equalsIgnoreCase(deviceInfo.uuid)) {
+        deviceInfo.uuid = deviceInfo.androidId;
+        deviceInfo.apkType = 11;
       }
     }
     return deviceInfo;
   }
 
-  public final String getDeviceId() {
-    // Builds deviceInfo first when it is still null, so deviceId can be read directly.
+  public final String getUuid() {
+    // Builds deviceInfo first when it is still null, so uuid can be read directly.
     if (deviceInfo == null) {
       getDeviceInfo();
     }
-    return deviceInfo.deviceId;
+    return deviceInfo.uuid;
   }
 
   public final void setStaminaNotifyEnabled(boolean staminaNotifyEnabled) {

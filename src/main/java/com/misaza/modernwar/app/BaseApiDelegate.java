@@ -45,7 +45,7 @@ public abstract class BaseApiDelegate implements ApiRequestDelegate
 			JSONObject header = respObj.getJSONObject("header");
 			statusCode = header.getInt("code");
 			// "m" is optional; when it is absent, optInt gives 0.
-			AppBase.serverMode = header.optInt("m");
+			AppBase.gameMode = header.optInt("m");
 			body = respObj.getJSONObject("body");
 		}
 		catch (JSONException exception)

@@ -61,4 +61,34 @@ public final class GameConfig {
     public float dropRateScale = 0.01f;
     public int maxFriendCount;
     public int maxMailCount;
+
+    // Sent by the server with the player at the start (JsonParser.applyGameConfig).
+    public int versionCode;
+    public String updateUrl;
+    public boolean forceUpdate;
+    public boolean freeEnabled = true;
+    public boolean sponsorEnabled = true;
+    public boolean freeExpEnabled;
+    public boolean freeGoldEnabled;
+    public String freeGoldOffer;
+    public int hpResumeInterval = 300;
+    public int energyResumeInterval = 300;
+    public int staminaResumeInterval = 300;
+    public int resumeMinutes = 5;
+    public int minCashSanction;
+    public int minGoldSanction;
+    public float cashSanctionRate;
+    public float goldSanctionRate;
+    public int gloryChallengeCost;
+    public float gloryRewardRate;
+    public int rateGold;
+    public int revivePrice;
+    public int deathPenalty;
+    public int firstPurchaseGold;
+    public long conquerDefRate;
+    public String shareCode;
+    public String helpText1;
+    public String helpText2;
+    public String helpText3;
+    public String helpText4;
 }

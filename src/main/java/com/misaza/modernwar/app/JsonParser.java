@@ -31,6 +31,7 @@ import com.misaza.modernwar.model.ShopProduct;
 import com.misaza.modernwar.model.SkillSlot;
 import com.misaza.modernwar.model.TimestampedFlags;
 import com.misaza.modernwar.model.UnitCard;
+import com.misaza.modernwar.resource.IconResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,13 +64,13 @@ public final class JsonParser {
                 uc = null;
             } else {
                 uc = new UnitCard();
-                uc.attack = st.optInt("atk");
+                uc.atk = st.optInt("atk");
                 uc.defense = st.optInt("def");
-                uc.icon = st.optInt("icn");
+                uc.imageRes = IconResolver.getEquipmentIcon(st.optInt("icn"));
                 uc.id = st.optInt("id");
                 uc.name = st.optString("nm");
                 uc.ownCount = st.optInt("owCnt");
-                uc.power = st.optInt("p");
+                uc.price = st.optInt("p");
                 uc.type = st.optInt("tp");
             }
             if (uc != null) {
@@ -122,22 +123,22 @@ public final class JsonParser {
         if (src == null) {
             return false;
         }
-        AppBase.playerBase.hp = src.optInt("crHp");
-        AppBase.playerBase.energy = src.optInt("crEgy");
-        AppBase.playerBase.stamina = src.optInt("crStma");
-        AppBase.playerBase.hpRecoverTime = src.optInt("crHpRsT");
-        AppBase.playerBase.energyRecoverTime = src.optInt("crEgyRsT");
-        AppBase.playerBase.staminaRecoverTime = src.optInt("crStmaRsT");
-        AppBase.playerBase.guardCount = src.optInt("gdCnt");
+        AppBase.player.hp = src.optInt("crHp");
+        AppBase.player.energy = src.optInt("crEgy");
+        AppBase.player.stamina = src.optInt("crStma");
+        AppBase.player.hpResumeTime = src.optInt("crHpRsT");
+        AppBase.player.energyResumeTime = src.optInt("crEgyRsT");
+        AppBase.player.staminaResumeTime = src.optInt("crStmaRsT");
+        AppBase.player.gold = src.optInt("gdCnt");
         // csCnt is read as a long here, while applyMissionGroup reads the same key name as text.
-        AppBase.playerBase.csCount = src.optLong("csCnt");
-        AppBase.playerBase.skillPoint = src.optInt("sklPnt");
-        AppBase.playerBase.exp = src.optInt("crExp");
-        AppBase.playerBase.level = src.optInt("lv");
-        AppBase.playerBase.nextLevelExp = src.optInt("nextLvExp");
-        AppBase.playerBase.newHpFlagPercent = src.optInt("newHpFlPc");
-        AppBase.playerBase.status = src.optInt("stas");
-        AppBase.playerBase.rivalDown = src.optInt("rivDown");
+        AppBase.player.cashCount = src.optLong("csCnt");
+        AppBase.player.skillPoints = src.optInt("sklPnt");
+        AppBase.player.exp = src.optInt("crExp");
+        AppBase.player.newLevel = src.optInt("lv");
+        AppBase.player.nextLevelExp = src.optInt("nextLvExp");
+        AppBase.player.newHpFlagPercent = src.optInt("newHpFlPc");
+        AppBase.player.state = src.optInt("stas");
+        AppBase.player.rivalDown = src.optInt("rivDown");
         return true;
     }
 
@@ -171,13 +172,13 @@ public final class JsonParser {
                 eq = null;
             } else {
                 eq = new Equipment();
-                eq.attack = st.optInt("atk");
+                eq.atk = st.optInt("atk");
                 eq.defense = st.optInt("def");
                 eq.equipId = st.optInt("eqpId");
-                eq.icon = st.optInt("icn");
+                eq.imageRes = IconResolver.getEquipmentIcon(st.optInt("icn"));
                 eq.id = st.optInt("id");
                 eq.name = st.optString("nm");
-                eq.ownCount = st.optInt("owCnt");
+                eq.count = st.optInt("owCnt");
                 eq.type = st.optInt("t");
                 eq.special = st.optInt("sp");
             }
@@ -510,10 +511,10 @@ public final class JsonParser {
                 news.id = ne.optInt("id");
                 news.content = ne.optString("cnt");
                 news.isNew = ne.optInt("isNew");
-                news.more = ne.optString("more");
-                news.text1 = ne.optString("t1");
+                news.moreContent = ne.optString("more");
+                news.time = ne.optString("t1");
                 news.text2 = ne.optString("t2");
-                news.title1 = ne.optString("tle1");
+                news.title = ne.optString("tle1");
                 news.title2 = ne.optString("tle2");
                 news.type = ne.optInt("tp");
             }
@@ -623,7 +624,7 @@ public final class JsonParser {
             }
         }
         animation.frames = frames;
-        AppBase.guideProgress = animation;
+        AppBase.dailyInfo = animation;
     }
 
     /**
@@ -693,7 +694,7 @@ public final class JsonParser {
             RankList rt1 = new RankList();
             rt1.total = st.optInt("firstStatus");
             rt1.entries = parseRewards(st.optJSONArray("firstRdList"));
-            AppBase.firstReward = rt1;
+            AppBase.firstPurchase = rt1;
             ec.unlockLevel = st.optInt("currHdId");
             ec.bonus = st.optInt("status");
             // chapterRewards is always non-null. A non-numeric element of stageCnts becomes 0
@@ -765,7 +766,7 @@ public final class JsonParser {
         army.level = st.optInt("lv");
         army.nation = st.optInt("na");
         army.name = st.optString("nm");
-        army.playerId = st.optInt("pid");
+        army.id = st.optInt("pid");
         army.unitCount = st.optInt("unitCnt");
 
         JSONArray gainsArr = st.optJSONArray("glList");
@@ -793,14 +794,14 @@ public final class JsonParser {
                     ar.name = ui.optString("nm");
                     ar.attack = ui.optInt("atk");
                     ar.defense = ui.optInt("def");
-                    ar.count = ui.optInt("cnt");
-                    ar.icon = ui.optInt("icn");
-                    ar.power = ui.optInt("p");
-                    ar.points = ui.optInt("pt");
-                    ar.owned = ui.optInt("oweCnt");
+                    ar.quantity = ui.optInt("cnt");
+                    ar.imageRes = IconResolver.getEquipmentIcon(ui.optInt("icn"));
+                    ar.price = ui.optInt("p");
+                    ar.currencyType = ui.optInt("pt");
+                    ar.ownedCount = ui.optInt("oweCnt");
                     // Unlike the other flags, ebl defaults to true, so a unit counts as enabled
                     // unless the server sends false explicitly.
-                    ar.enabled = ui.optBoolean("ebl", true);
+                    ar.buyable = ui.optBoolean("ebl", true);
                     army.units.add(ar);
                 }
             }

@@ -145,11 +145,11 @@ public final class ServerApi extends ApiClient
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(AppBase.instance.getPlayerId()));
-		// These are read from AppBase.instance.profile at call time, so update the profile before
+		// These are read from AppBase.player at call time, so update the profile before
 		// calling. String.valueOf turns a null name into the text "null".
-		params.put("avatar", String.valueOf(AppBase.instance.profile.avatar));
-		params.put("country", String.valueOf(AppBase.instance.profile.country));
-		params.put("name", String.valueOf(AppBase.instance.profile.name));
+		params.put("avatar", String.valueOf(AppBase.player.avatar));
+		params.put("country", String.valueOf(AppBase.player.country));
+		params.put("name", String.valueOf(AppBase.player.name));
 
 		request("/player/base/updateInfo", params, listener, "post");
 	}
@@ -292,7 +292,7 @@ public final class ServerApi extends ApiClient
 	{
 		// Unlike the other pack calls, this one is keyed by the device id under a "uuid" segment,
 		// not by the player id.
-		request("/pack/sellEqp/uuid/" + AppBase.instance.getDeviceId() + "/" + eId + "/" + count, null, listener, "post");
+		request("/pack/sellEqp/uuid/" + AppBase.instance.getUuid() + "/" + eId + "/" + count, null, listener, "post");
 	}
 
 	/**

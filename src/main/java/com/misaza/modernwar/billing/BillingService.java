@@ -138,7 +138,7 @@ public class BillingService extends Service
 		boolean removed = false;
 		HttpClientManager.getInstance();
 		HttpClient client = HttpClientManager.getClient();
-		String response = post(client, "/google/order/remove/nonce/" + AppBase.account.getUserId() + "/" + nonce, null);
+		String response = post(client, "/google/order/remove/nonce/" + AppBase.instance.getPlayerId() + "/" + nonce, null);
 		HttpClientManager.getInstance();
 		HttpClientManager.release(client);
 		if (response != null && !"".equals(response)) {
@@ -161,7 +161,7 @@ public class BillingService extends Service
 		params.put("signature", signature);
 		HttpClientManager.getInstance();
 		HttpClient client = HttpClientManager.getClient();
-		String response = post(client, "/google/order/verify/data/" + AppBase.account.getUserId(), params);
+		String response = post(client, "/google/order/verify/data/" + AppBase.instance.getPlayerId(), params);
 		HttpClientManager.getInstance();
 		HttpClientManager.release(client);
 		if (response != null && !"".equals(response)) {
@@ -171,7 +171,7 @@ public class BillingService extends Service
 				int deltaGem = object.getJSONObject("body").optInt("deltaGem");
 				if (deltaGem > 0) {
 					PlayerData player = AppBase.player;
-					player.gems = deltaGem + player.gems;
+					player.gold = deltaGem + player.gold;
 					if (GoldsDialogActivity.instance != null) {
 						GoldsDialogActivity.instance.refreshGems();
 					}
@@ -190,7 +190,7 @@ public class BillingService extends Service
 		Long nonce = null;
 		HttpClientManager.getInstance();
 		HttpClient client = HttpClientManager.getClient();
-		String response = post(client, "/google/order/get/nonce/" + AppBase.account.getUserId(), null);
+		String response = post(client, "/google/order/get/nonce/" + AppBase.instance.getPlayerId(), null);
 		HttpClientManager.getInstance();
 		HttpClientManager.release(client);
 		if (response != null && !"".equals(response)) {
