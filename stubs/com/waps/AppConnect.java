@@ -3,6 +3,7 @@
 package com.waps;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public final class AppConnect {
 
@@ -26,6 +27,14 @@ public final class AppConnect {
 		if (notifier != null) {
 			notifier.getUpdatePoints("points", 0);
 		}
+	}
+
+	/**
+	 * Opens the offer wall for the given currency. There are no offers here, so the wall says so
+	 * and no points are earned.
+	 */
+	public void showOffers(Context context, String currency) {
+		Toast.makeText(context, "No offers available", Toast.LENGTH_SHORT).show();
 	}
 
 	/** Releases the SDK at exit: drops the instance, so a later getInstance makes a new one. */

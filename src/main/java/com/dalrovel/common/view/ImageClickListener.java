@@ -30,6 +30,6 @@ final class ImageClickListener extends ClickSoundListener {
 			 
 		}
 		
-		AdSession.handleClick(view);
+		AdSession.removeView(view);
 	}
 }

@@ -16,7 +16,7 @@ final class ImageLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		LogUtil.log("TapjoyGuanggaoView",this.ad.f);
+		LogUtil.debug("TapjoyGuanggaoView",this.ad.f);
 		// Runs off the UI thread so the fetch does not block it.
 		view.iconBitmap = BitmapFetcher.fetch(ad.f);
 		// A null result posts nothing, leaving the view unchanged.

@@ -16,7 +16,7 @@ final class ScrollFlingListener extends GestureDetector.SimpleOnGestureListener 
 	 @Override
 	 public final boolean onFling(MotionEvent e1, MotionEvent e2,
 				float velocityX, float velocityY) {
-			LogUtil.log("UOGestureDetector", "UOGestureDetector " + velocityX);
+			LogUtil.debug("UOGestureDetector", "UOGestureDetector " + velocityX);
 
 			// A negative velocityX, a leftward fling, sets dragging; zero or positive sets
 			// flinging.

@@ -77,14 +77,14 @@ public final class TapjoyAdView extends RelativeLayout  {
         // Image loading runs on its own thread and starts before AdSession.show is called.
         new ImageLoadThread(this, ad).start();
         
-        AdSession.show(this);
+        AdSession.showView(this);
     }
     
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the ad through AdSession and is consumed, so it does not reach the activity.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            AdSession.close(this);
+            AdSession.removeView(this);
             return true;
         }    
         

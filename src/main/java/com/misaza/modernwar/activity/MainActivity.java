@@ -2,6 +2,7 @@ package com.misaza.modernwar.activity;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -21,6 +22,10 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ServerApi;
 import com.misaza.modernwar.view.AlertDialogView;
 import com.misaza.modernwar.view.DailyLoginBonusDialog;
+import com.misaza.modernwar.view.CloseCallback;
+import com.misaza.modernwar.view.DeathDialog;
+import com.misaza.modernwar.view.FillDialog;
+import com.misaza.modernwar.view.MessageListView;
 import com.misaza.modernwar.view.LevelUpView;
 import com.misaza.modernwar.view.UpgradeView;
 import com.misaza.modernwar.view.dialog.AddSanctionDialog;
@@ -32,18 +37,14 @@ import com.misaza.modernwar.view.dialog.ConfirmListener;
 import com.misaza.modernwar.view.dialog.ConquerDialogView;
 import com.misaza.modernwar.view.dialog.CountryMapView;
 import com.misaza.modernwar.view.dialog.GloryDialogView;
-import com.misaza.modernwar.view.dialog.GloryView;
 import com.misaza.modernwar.view.dialog.HelpDialogView;
 import com.misaza.modernwar.view.dialog.MenuDialogView;
 import com.misaza.modernwar.view.dialog.MenuView;
 import com.misaza.modernwar.view.dialog.MissionView;
-import com.misaza.modernwar.view.dialog.NoticeView;
 import com.misaza.modernwar.view.dialog.PaymentInitListener;
 import com.misaza.modernwar.view.dialog.ProfileDialogView;
 import com.misaza.modernwar.view.dialog.ProfileOtherDialogView;
-import com.misaza.modernwar.view.dialog.PvpResultView;
 import com.misaza.modernwar.view.dialog.RankView;
-import com.misaza.modernwar.view.dialog.SanctionsView;
 import com.misaza.modernwar.view.dialog.ShopView;
 import com.misaza.modernwar.view.dialog.SocialView;
 import com.misaza.modernwar.view.dialog.VaultView;
@@ -57,8 +58,6 @@ import com.dalrovel.common.util.SoundManager;
 import com.dalrovel.common.util.StringUtil;
 import com.waps.AppConnect;
 
-import dalvik.system.VMRuntime;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -68,6 +67,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends BaseActivity {
 	public static String TAG = "MainActivity";
+	static final String NOTIFICATION_CHANNEL = "game";
 	public static MainActivity instance;
 	/**
 	 * Static, so one timer is shared across activity instances.
@@ -122,13 +122,11 @@ public class MainActivity extends BaseActivity {
 	ImageView plusImg, menuImg, missionImg, shopImg, socialImg, rivalsImg;
 	public ProfileOtherDialogView messageView;
 	public SocialView socialView;
-	public NoticeView noticeView;
 	public RankView rankView;
-	public SanctionsView sanctionsDetailView;
+	public ArsenalView sanctionsDetailView;
 	public MenuDialogView conquerView;
 	public VaultView vaultView;
-	public GloryView gloryView;
-	public PvpResultView pvpResultView;
+	public GloryDialogView gloryView;
 	public HelpDialogView dailyView;
 	public AddSanctionDialog choiceView;
 	public AlertDialogView alertDialog;
@@ -142,6 +140,9 @@ public class MainActivity extends BaseActivity {
 	public ArsenalView arsenalView;
 	public CommandosView commandosView;
 	public MissionView missionView;
+	public DeathDialog deathDialog;
+	/** The messages list, on the social screen. */
+	public MessageListView messagePanel;
 
 
 	public ProfileDialogView confirmView2;
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity {
 
 	/** 退出游戏并释放资源 */
 	static void exitGame(MainActivity activity) {
-		AppBase.release();
+		AppBase.resetGameData();
 		exiting = false;
 		activity.finish();
 		exiting = false;
@@ -174,7 +175,7 @@ public class MainActivity extends BaseActivity {
 		System.gc();
 		AppConnect.getInstance(activity).finalize();
 		ServerApi.getInstance().shutdown();
-		SoundManager.releaseSounds(Integer.valueOf(R.raw.pvp1),
+		SoundManager.unloadEffects(Integer.valueOf(R.raw.pvp1),
 				Integer.valueOf(R.raw.pvp2), Integer.valueOf(R.raw.clicked));
 		SoundManager.releaseAll();
 	}
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity {
 
 	public final void showSanctionsView() {
 		if (sanctionsDetailView == null)
-			sanctionsDetailView = new SanctionsView(this);
+			sanctionsDetailView = new ArsenalView(this);
 		sanctionsDetailView.show();
 		currentView = sanctionsDetailView;
 	}
@@ -244,7 +245,7 @@ public class MainActivity extends BaseActivity {
 
 	public final void showGloryView() {
 		if (gloryView == null)
-			gloryView = new GloryView(this);
+			gloryView = new GloryDialogView(this);
 		gloryView.show();
 		currentView = gloryView;
 	}
@@ -254,19 +255,16 @@ public class MainActivity extends BaseActivity {
 	public final void showRankOrPvp() {
 		// With no rivals loaded, this only requests them and shows nothing; the pvp view opens
 		// only once the list has entries.
-		if (AppBase.rivalList == null || AppBase.rivalList.size() == 0) {
+		if (AppBase.rivals == null || AppBase.rivals.size() == 0) {
 			// rankLoading blocks further requests while the rival list is still empty, so repeated
 			// taps send one request. This method never sets it back to false.
 			if (!rankLoading) {
 				rankLoading = true;
-				ServerApi.getInstance().getMissionTabs(
+				ServerApi.getInstance().getMissionTabList(
 						new RivalListListener(this));
 			}
 		} else {
-			if (pvpResultView == null)
-				pvpResultView = new PvpResultView(this);
-			pvpResultView.show();
-			currentView = pvpResultView;
+			showBattleView();
 		}
 	}
 
@@ -318,7 +316,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected final void onResumeHook() {
 		SoundManager.playMusicAsync(MainActivity.this, R.raw.main_bkg);
-		GoldsDialogActivity.showing = false;
+		GoldsDialogActivity.isOpen = false;
 		resumed = true;
 
 		// Points are queried only in waps mode.
@@ -336,17 +334,19 @@ public class MainActivity extends BaseActivity {
 		// one being created.
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		String ans = getResources().getString(msgId);
-		Notification notification = new Notification(R.drawable.ic_launcher,
-				ans, System.currentTimeMillis());
+		Notification notification = new Notification.Builder(this, NOTIFICATION_CHANNEL)
+				.setSmallIcon(R.drawable.ic_launcher).setTicker(ans)
+				.setContentTitle(getResources().getString(R.string.app_name)).setContentText(ans)
+				.setContentIntent(contentIntent).build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// Pattern: wait 1000 ms, then vibrate 1000 ms.
 		notification.vibrate = new long[] { 1000, 1000 };
-		notification.setLatestEventInfo(MainActivity.this, getResources()
-				.getString(R.string.app_name), ans, contentIntent);
+		nm.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+				getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		// The fixed id 666 makes each new notification replace the previous one instead of
 		// stacking.
 		nm.notify(666, notification);
@@ -371,12 +371,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void showNotice(int intValue) {
-		if (noticeView == null) {
-			noticeView = new NoticeView(this);
+		if (settingsDialog == null) {
+			settingsDialog = new DoDailyDialogView(this);
 		}
-		noticeView.setNoticeId(intValue);
-		noticeView.show();
-		currentView = noticeView;
+		settingsDialog.setNoticeId(intValue);
+		settingsDialog.show();
+		currentView = settingsDialog;
 	}
 
 	public final void showConfirm(int intValue) {
@@ -411,19 +411,19 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 4:
 			// Status 2 clears the assembly item before the arsenal is refreshed.
-			if (AppBase.battleResult != null && AppBase.battleResult.status == 2
+			if (AppBase.pvpResult != null && AppBase.pvpResult.state == 2
 					&& arsenalView != null) {
-				AppBase.assemblyItem = null;
+				AppBase.sanction = null;
 				arsenalView.refresh();
 			}
 			break;
 		case 5:
 			// A win clears the captor, and the player is told they are free.
-			if (AppBase.battleResult != null && AppBase.battleResult.isWin()) {
+			if (AppBase.pvpResult != null && AppBase.pvpResult.isActive()) {
 				AppBase.player.captorId = 0;
 				AppBase.player.captorName = null;
-				new AlertDialogView(R.string.pvp_result_you_are_free, this,
-						new FreedNoticeListener(this));
+				AdSession.showView(new AlertDialogView(R.string.pvp_result_you_are_free, this,
+						new FreedNoticeListener(this)));
 			}
 			break;
 		case 6:
@@ -431,11 +431,11 @@ public class MainActivity extends BaseActivity {
 				menuView.reload();
 			break;
 		case 11:
-			if (AppBase.battleResult != null && AppBase.battleResult.isWin()) {
+			if (AppBase.pvpResult != null && AppBase.pvpResult.isActive()) {
 				AppBase.player.captorId = 0;
 				AppBase.player.captorName = null;
-				new AlertDialogView(R.string.pvp_result_you_are_free, this,
-						new FreedAlertListener(this));
+				AdSession.showView(new AlertDialogView(R.string.pvp_result_you_are_free, this,
+						new FreedNoticeListener(this)));
 			}
 			break;
 		case 12:
@@ -447,17 +447,15 @@ public class MainActivity extends BaseActivity {
 			if (conquerNationDialog != null) {
 				conquerNationDialog.refreshView();
 			}
-			AppBase.conquerNation = null;
+			AppBase.building = null;
 			AppBase.conquerNationId = 0;
 			break;
 		default:
 			break;
 		}
-		// These are cleared after every result, whatever the request code, so the switch above
-		// must read battleResult before this point and a later result never sees stale values.
-		AppBase.battleResult = null;
-		AppBase.resultTarget = null;
-		AppBase.resultInfo = null;
+		// Cleared after every result, whatever the request code, so the switch above must read
+		// pvpResult before this point and a later result never sees a stale value.
+		AppBase.pvpResult = null;
 		refreshStats();
 	}
 
@@ -472,7 +470,6 @@ public class MainActivity extends BaseActivity {
 			setContentView(R.layout.main_view);
 		}
 
-		VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
 		// The static instance points at the most recently created activity.
 		instance = this;
 		currentState = 0;
@@ -594,10 +591,10 @@ public class MainActivity extends BaseActivity {
 			timer.cancel();
 		}
 		timer = new Timer();
-		timer.schedule(new StaminaTickTask(this), 1000, 1000);
+		timer.schedule(timerTask, 1000, 1000);
 
-		if (AppBase.dailyBonus != null) {
-			new DailyLoginBonusDialog(MainActivity.this, AppBase.dailyBonus);
+		if (AppBase.loginBonus != null) {
+			new DailyLoginBonusDialog(MainActivity.this, AppBase.loginBonus);
 		}
 
 		// A missing config counts as enabled here, so the free icon is shown; the same holds for
@@ -694,6 +691,7 @@ public class MainActivity extends BaseActivity {
 		if (commandosView == null) {
 			commandosView = new CommandosView(this);
 		}
+		commandosView.setArsenal(false);
 		commandosView.show();
 		currentView = commandosView;
 	}
@@ -702,6 +700,7 @@ public class MainActivity extends BaseActivity {
 		if (missionView == null) {
 			missionView = new MissionView(this);
 		}
+		missionView.setStore(false);
 		missionView.show();
 		currentView = missionView;
 	}
@@ -736,6 +735,60 @@ public class MainActivity extends BaseActivity {
 		}
 		sanctionsView.show();
 		currentView = sanctionsView;
+	}
+
+	public final void showAddFundView() {
+		if (!GoldsDialogActivity.isOpen) {
+			startActivity(new Intent(this, GoldsDialogActivity.class));
+			GoldsDialogActivity.isOpen = true;
+		}
+	}
+
+	public final void showGameIdView(int tab) {
+		showAlert(getResources().getString(R.string.menu_game_id, AppBase.player.gameId));
+	}
+
+	/** Offers to fill energy (1), stamina (3) or hp (4) to full for gold. */
+	public final void showFillDialog(int type, int price, CloseCallback callback) {
+		new FillDialog(this, type, price, callback);
+	}
+
+	/** Opens the mission screen on its store pages. */
+	public final void showStoreView() {
+		if (missionView == null) {
+			missionView = new MissionView(this);
+		}
+		missionView.setStore(true);
+		missionView.show();
+		currentView = missionView;
+	}
+
+	/** Opens the commandos screen on the player's own equipment and props. */
+	public final void showPackView() {
+		if (commandosView == null) {
+			commandosView = new CommandosView(this);
+		}
+		commandosView.setArsenal(true);
+		commandosView.show();
+		currentView = commandosView;
+	}
+
+	/** A level that unlocks more of the game says so. */
+	public final void showLevelUpPromo() {
+		showAlert(getResources().getString(R.string.level_up_promo));
+	}
+
+	/** Starts the guide: its finger points at the missions. */
+	public final void showGuideStepZero() {
+		AppBase.instance.setGuideStep(1);
+		showFingerHint(missionImg, DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 20), null);
+	}
+
+	/** Points the guide's finger at the control of the step the player has reached. */
+	public final void showGuideStepOther() {
+		int step = AppBase.instance.getGuideStep();
+		ImageView target = step <= 1 ? missionImg : step == 2 ? newTip1 : rivalsImg;
+		showFingerHint(target, DensityUtil.dipToPx(this, 10), DensityUtil.dipToPx(this, 8), null);
 	}
 
 	public final void updateRankIcon() {
@@ -783,7 +836,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void refreshStats() {
-		cashCount.setText(StringUtil.formatWithCommas(AppBase.player.cash));
+		cashCount.setText(StringUtil.formatWithCommas(AppBase.player.cashCount));
 		goldCount.setText(String.valueOf(AppBase.player.gold));
 		// Runs once per level-up: after the next-level values are copied, level equals newLevel
 		// and the check fails on later refreshes.
@@ -793,7 +846,7 @@ public class MainActivity extends BaseActivity {
 			AppBase.player.levelExp = AppBase.player.nextLevelExp;
 			AppBase.player.levelLimit = AppBase.player.nextLevelLimit;
 			com.misaza.modernwar.data.GameData.onLevelUp();
-			ServerApi.getInstance().getMissionTabs(
+			ServerApi.getInstance().getMissionTabList(
 					new LevelUpListener(this, this));
 		}
 		refreshExpBar();
@@ -860,10 +913,10 @@ public class MainActivity extends BaseActivity {
 		// level 2 with unspent skill points it points at the skill tip instead.
 		if (AppBase.player.level == 1) {
 			showFingerHint(missionImg, DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 20), new OnClickListener() {
+					DensityUtil.dipToPx(this, 20), new ClickCallback() {
 						@Override
-						public void onClick(View v) {
-							hideFingerHit();
+						public void onClick() {
+							hideFingerHint();
 						}
 					});
 			AppBase.instance.setGuideStep(1);
@@ -871,10 +924,10 @@ public class MainActivity extends BaseActivity {
 
 		if (AppBase.player.level == 2 && AppBase.player.skillPoints > 0) {
 			showFingerHint(newTip1, DensityUtil.dipToPx(this, 4), DensityUtil.dipToPx(this, 6),
-					new OnClickListener() {
+					new ClickCallback() {
 						@Override
-						public void onClick(View v) {
-							hideFingerHit();
+						public void onClick() {
+							hideFingerHint();
 						}
 					});
 			AppBase.instance.setGuideStep(2);
@@ -884,9 +937,9 @@ public class MainActivity extends BaseActivity {
 		// opens the rank or pvp view.
 		if (AppBase.instance.getGuideStep() == 3) {
 			showFingerHint(rivalsImg, DensityUtil.dipToPx(this, 50),
-					DensityUtil.dipToPx(this, 8), new OnClickListener() {
+					DensityUtil.dipToPx(this, 8), new ClickCallback() {
 						@Override
-						public void onClick(View v) {
+						public void onClick() {
 							AppBase.instance.setGuideStep(4);
 							showRankOrPvp();
 						}
@@ -953,7 +1006,7 @@ public class MainActivity extends BaseActivity {
 
 
 	Runnable hideRunnable = new MainViewUpdater(this);
-	TimerTask timerTask = new MainTimerTask(this);
+	TimerTask timerTask = new StaminaTickTask(this);
 	Runnable showRunnable = new MainScreenRefresher(this);
 	Runnable updateRunnable = new UpdateRunnable(this);
 

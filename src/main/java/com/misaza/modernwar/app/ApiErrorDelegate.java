@@ -28,9 +28,9 @@ public abstract class ApiErrorDelegate extends BaseApiDelegate
 	public final void onFailure()
 	{
 		if (!AppBase.instance.isNetworkConnected())
-			AdSession.showDialog(new AlertDialogView(R.string.common_server_error, context, null));
+			AdSession.showView(new AlertDialogView(R.string.common_server_error, context, null));
 		else if (context != null && statusCode == 500)
-			AdSession.showDialog(new AlertDialogView(R.string.common_server_maintain, context, null));
+			AdSession.showView(new AlertDialogView(R.string.common_server_maintain, context, null));
 
 		// Mode handling runs only when the context is a BaseActivity. Mode 2 also casts it to
 		// DialogActivity.
@@ -44,7 +44,7 @@ public abstract class ApiErrorDelegate extends BaseApiDelegate
 			else if (mode == 1)
 			{
 				if (MainActivity.instance != null && MainActivity.instance.currentView != null)
-					MainActivity.instance.currentView.showError(R.string.common_server_error);
+					MainActivity.instance.currentView.showMessage(R.string.common_server_error);
 			}
 			else if (mode == 2)
 				((DialogActivity) context).onServerError();

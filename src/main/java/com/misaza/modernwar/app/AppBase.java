@@ -41,7 +41,7 @@ import java.util.Locale;
 public class AppBase extends Application {
   private static String TAG = "AppBase";
 
-  public static Guild guild;
+  public static Guild loginBonus;
 
   private static com.b.a.b facebookApi;
 
@@ -93,7 +93,7 @@ public class AppBase extends Application {
 
   public static ArrayList packEquipments;
 
-  public static BattleEntry battleEntry;
+  public static BattleEntry pvpResult;
 
   public static ArrayList enemyList;
 
@@ -103,7 +103,7 @@ public class AppBase extends Application {
 
   public static ArrayList commandos;
 
-  public static Mission mission;
+  public static Mission rankData;
 
   public static int uiState = 0;
 
@@ -162,11 +162,28 @@ public class AppBase extends Application {
 
   public static int counter = 0;
 
-  public static Banner banner;
+  public static Banner gloryInfo;
 
   public static HashMap missionGroups;
 
   public static HashMap missionIdsByTab;
+
+  /** Nation id to the state of its cities (PurchaseInfo). */
+  public static HashMap conquerItemPacks = new HashMap();
+
+  /** The nation of the city the current conquest fight is for. */
+  public static int conquerNationId;
+
+  public static int newsCount;
+
+  public static String pendingTradeNo;
+
+  /** Build flags: the offer walls and the China payment path; off in this build. */
+  public static boolean tapjoyEnabled = false;
+
+  public static boolean wapsMode = false;
+
+  public static boolean chinaVersion = false;
   public int playerId = 0;
   public Handler handler = new AppHandler(this);
 
@@ -210,13 +227,13 @@ public class AppBase extends Application {
     equipments = null;
     props = null;
     records = null;
-    battleEntry = null;
+    pvpResult = null;
     results = null;
     heroDefinition = null;
     commandos = null;
     DataCache.clear();
     duels = null;
-    guild = null;
+    loginBonus = null;
     missions = null;
     dialog = null;
     dailyInfo = null;
@@ -227,7 +244,7 @@ public class AppBase extends Application {
     building = null;
     pendingCount = 0;
     firstPurchase = null;
-    mission = null;
+    rankData = null;
   }
 
   /**

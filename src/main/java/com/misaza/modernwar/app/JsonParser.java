@@ -200,7 +200,7 @@ public final class JsonParser {
             br = null;
         } else {
             br = new BattleEntry();
-            br.slot = st.optInt("ec");
+            br.errorCode = st.optInt("ec");
             br.count = st.optInt("pvpTp");
             br.state = st.optInt("rsTp");
             br.index = st.optInt("dthc");
@@ -559,7 +559,7 @@ public final class JsonParser {
         banner.text = src.optString("nm");
         banner.left = src.optInt("pid");
         banner.deadline = src.optLong("ver");
-        AppBase.banner = banner;
+        AppBase.gloryInfo = banner;
     }
 
     public static ArrayList parseCostEntries(JSONArray costst) {

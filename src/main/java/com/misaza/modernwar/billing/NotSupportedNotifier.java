@@ -14,7 +14,7 @@ implements Runnable
 
 	public final void run()
 {
-	AdSession.showMessage(R.string.in_app_not_support, observer.activity);
+	AdSession.showToast(R.string.in_app_not_support, observer.activity);
 }
 
 final PurchaseObserver observer;

@@ -44,9 +44,9 @@ public final class PurchaseObserver extends BillingObserver {
 	{
 		LogUtil.info("BillingPurchaseObserver", "onPurchaseStateChange() itemId: " + itemId + " " + state);
 		if(state == PurchaseState.PURCHASED) {
-			AdSession.showMessage(R.string.stip_payment_succeeded, activity);
+			AdSession.showToast(R.string.stip_payment_succeeded, activity);
 		}else if(state == PurchaseState.CANCELED) {
-			AdSession.showMessage(R.string.stip_payment_cancel, activity);
+			AdSession.showToast(R.string.stip_payment_cancel, activity);
 		}else if (state == PurchaseState.REFUNDED) {
 		}
 	}

@@ -7,7 +7,7 @@ public final class BattleEntry{
 	public int rank;
 	public int state;
 	public int count;
-	public int slot;
+	public int errorCode;
 
 	public final boolean isActive()
 	{

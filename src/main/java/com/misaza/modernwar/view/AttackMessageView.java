@@ -36,7 +36,7 @@ public final class AttackMessageView extends RelativeLayout {
         contentInflater.inflate(R.layout.message_item_cnt_attack_view, this, true);
         
         // Twenty dp in pixels for this screen, e.g. 40 px at density 2.0.
-        iconSize = DensityUtil.dpToPx(context, 20);
+        iconSize = DensityUtil.dipToPx(context, 20);
         
         flagImg = (ImageView)findViewById(R.id.msg_nationflag_img);
         

@@ -27,7 +27,7 @@ final class CarryOffCallback extends ApiErrorDelegate {
 		String tip = body.optString("tip");
 		int pid = body.optInt("propsId");
 		if (pid > 0) { // 如果为物品则从场景中移除
-			AppBase.sceneProps = null;
+			AppBase.packProps = null;
 		}
 		// Daily progress is applied before the toasts. A non-zero ec adds a generic error after
 		// any server tip.

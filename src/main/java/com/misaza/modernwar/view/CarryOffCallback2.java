@@ -54,7 +54,7 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
       }
     }
 
-    AdSession.refreshAd(owner.owner);
+    AdSession.removeView(owner.owner);
 
     // The view is closed after every success response, whatever ec was.
     if (owner.owner.closeCallback != null) {

@@ -26,13 +26,13 @@ final class ConquerImageClickListener extends ClickSoundListener {
 				} else if (AppBase.player.nationId == owner.conquerCity.tier) {
 					MainActivity.instance.showTip(R.string.conquer_cannt_occupy_for_yourcountry);
 				} else {
-					MainActivity.instance.conquerNationDialog.showCity(owner.conquerCity);
+					MainActivity.instance.conquerNationDialog.showTooltip(owner.conquerCity);
 				}
 			} else {
 				// A buildTime of zero or less sends the first-occupation request for the current
 				// area.
 				MainActivity.instance.showLoading();
-				ServerApi.getInstance().conquerFirst(new ConquerOccupyCallback(this, owner.getContext()), owner.conquerCity.kind, MainActivity.instance.conquerNationDialog.getAreaId());
+				ServerApi.getInstance().conquerFirst(new ConquerOccupyCallback(this, owner.getContext()), owner.conquerCity.kind, MainActivity.instance.conquerNationDialog.getNationId());
 			}
 		}
 	}

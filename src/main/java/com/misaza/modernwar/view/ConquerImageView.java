@@ -34,7 +34,7 @@ public final class ConquerImageView extends RelativeLayout {
 		conquerCity = city;
 		// A null city, or a tier of zero or less, shows the empty slot image.
 		if (conquerCity != null && conquerCity.tier > 0) {
-			nationImage.setImageResource(IconResolver.nationIcon(conquerCity.tier));
+			nationImage.setImageResource(IconResolver.getNationIcon(conquerCity.tier));
 			// buildTime is compared with the player id, and only when they are equal is the
 			// background shown.
 			if (conquerCity.buildTime == AppBase.instance.getPlayerId()) {

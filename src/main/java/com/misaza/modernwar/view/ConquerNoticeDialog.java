@@ -25,7 +25,7 @@ public final class ConquerNoticeDialog extends BaseView {
 		// The same formatted rate fills both placeholders of the string.
 		line2View.setText(getResources().getString(R.string.conquer_notice_cnt2, defRate, defRate));
 
-		AdSession.showPopup(this);
+		AdSession.showView(this);
 	}
 
 	@Override

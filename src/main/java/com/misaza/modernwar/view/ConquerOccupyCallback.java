@@ -30,8 +30,8 @@ final class ConquerOccupyCallback extends ApiErrorDelegate {
 		PurchaseInfo purchaseInfo = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
 		// If the reply has no item pack, the dialog is not refreshed.
 		if (purchaseInfo != null) {
-			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getAreaId()), purchaseInfo);
-			MainActivity.instance.conquerNationDialog.refresh();
+			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), purchaseInfo);
+			MainActivity.instance.conquerNationDialog.refreshView();
 		}
 	}
 }

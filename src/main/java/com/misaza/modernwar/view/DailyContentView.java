@@ -13,7 +13,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.GridPosition;
 import com.misaza.modernwar.model.Hero;
 import com.heros.worldcampaign.R;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.StringUtil;
 
 import java.util.ArrayList;
@@ -107,8 +107,8 @@ public final class DailyContentView extends RelativeLayout {
 	private void buildBoxViews() {
 		boxViews = new HashMap();
 		arrowViews = new HashMap();
-		int aw = DisplayUtil.dipToPx(getContext(), 11.0F);
-		int ah = DisplayUtil.dipToPx(getContext(), 12.0F);
+		int aw = DensityUtil.dipToPx(getContext(), 11.0F);
+		int ah = DensityUtil.dipToPx(getContext(), 12.0F);
 		for (int i = 1; i <= 6; i++) {
 			DailyBoxItemView itemView = new DailyBoxItemView(getContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -10,7 +10,7 @@ import com.misaza.modernwar.model.Guild;
 import com.misaza.modernwar.model.Range;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.StringUtil;
 
 /**
@@ -27,7 +27,7 @@ public final class DailyLoginBonusDialog extends BaseView {
 		rewardTipView = (TextView) findViewById(R.id.reword_tip);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params1.leftMargin = DisplayUtil.dipToPx(context, 4.0F);
+		params1.leftMargin = DensityUtil.dipToPx(context, 4.0F);
 		// Days are numbered from 1, so cell i reads members.get(i - 1). If capacity is outside
 		// 1..size, no day is marked and the tip keeps its layout text.
 		for (int i = 1; i <= guild.members.size(); i++) {
@@ -56,7 +56,7 @@ public final class DailyLoginBonusDialog extends BaseView {
 				Toast.makeText(context1, tip, Toast.LENGTH_SHORT).show();
 			}
 		}
-		AdSession.showPopup(this);
+		AdSession.showView(this);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class DeathDialog extends BaseView {
 		this.reviveTimer = new Timer();
 		// The first tick fires at once, then one fires every second.
 		reviveTimer.schedule(new DeathTickTask(this), 0, 1000);
-		AdSession.showPopup(this);
+		AdSession.showView(this);
 	}
 
 	public final void refreshCountdown() {

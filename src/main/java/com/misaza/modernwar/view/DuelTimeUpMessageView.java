@@ -22,7 +22,7 @@ public final class DuelTimeUpMessageView extends RelativeLayout {
 		super(context);
 		
 		// Depends only on the context, so running this before inflation changes nothing.
-		iconSize = DensityUtil.dpToPx(context, 20);
+		iconSize = DensityUtil.dipToPx(context, 20);
 		
         LayoutInflater contentInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentInflater.inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);

@@ -16,7 +16,7 @@ final class EquipBuyClickListener extends ClickSoundListener {
 	@Override
 	public void click(View view) {
 		PvpActivity.instance.showLoading();
-		// The quantity is always 1. EquipBuyRequest.onResponse hides the loading indicator shown
+		// The quantity is always 1. EquipBuyRequest.onSuccess hides the loading indicator shown
 		// here.
 		ServerApi.getInstance().buyEquipment(new EquipBuyRequest(this, buyView.getContext()), buyView.item.id, 1);
 	}

@@ -21,23 +21,23 @@ final class EquipBuyRequest extends ApiErrorDelegate {
 	final EquipBuyClickListener clickListener;
 	
 	@Override
-	public void onResponse() {
+	public void onSuccess() {
 		int errorCode = body.optInt("ec");
 		// Codes 2 and 1 take the cash or gold balance from the response before the shortage prompt
 		// appears.
 		if (errorCode == 2) {
-			AppBase.user.cashCount = body.optLong("csCnt");
+			AppBase.player.cashCount = body.optLong("csCnt");
 			PvpActivity.instance.showNotEnoughCash();
 		} else if (errorCode == 1) {
-			AppBase.user.goldCount = body.optInt("gdCnt");
+			AppBase.player.gold = body.optInt("gdCnt");
 			PvpActivity.instance.showNotEnoughGold(clickListener.buyView.item.price);
 		} else if (errorCode == 0) {
 			SoundManager.playEffect(clickListener.buyView.getContext(), R.raw.store_buy);
 			// After a purchase these caches are cleared, so they are loaded again with the new
 			// counts.
-			AppBase.cachedUnits = null;
-			AppBase.cachedEquipments = null;
-			AppBase.cachedStoreItems = null;
+			AppBase.units = null;
+			AppBase.packEquipments = null;
+			AppBase.equipments = null;
 			
 			AdSession.showToast(R.string.common_success, clickListener.buyView.getContext());
 			// The owned count is raised locally, not read from the response.
@@ -46,11 +46,11 @@ final class EquipBuyRequest extends ApiErrorDelegate {
 			// Each balance changes only if its key is present; a missing key keeps the old value.
 			try {
 				long cash = body.getLong("csCnt");
-				AppBase.user.cashCount = cash;
+				AppBase.player.cashCount = cash;
 			} catch (JSONException ex) {}
 			try {
 				int gold = body.getInt("gdCnt");
-				AppBase.user.goldCount = gold;
+				AppBase.player.gold = gold;
 			} catch (JSONException ex) {}
 			clickListener.buyView.refreshViews();
 		} else {

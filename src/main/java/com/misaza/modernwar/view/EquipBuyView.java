@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.model.ArmyUnit;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.StringUtil;
 
 /**
@@ -21,7 +21,7 @@ public final class EquipBuyView extends BaseView {
 	public EquipBuyView(Context context) {
 		super(R.layout.pvp_unit_eqp_buy_view, context);
 		
-		iconSize = DisplayUtil.dipToPx(context, 20);
+		iconSize = DensityUtil.dipToPx(context, 20);
 		
 		image = (ImageView) findViewById(R.id.img);
 		name = (TextView) findViewById(R.id.name);
@@ -105,7 +105,7 @@ public final class EquipBuyView extends BaseView {
 		this.fillOwned = fillOwned;
 		// The views are filled before the popup is shown.
 		refreshViews();
-		AdSession.showPopup(this);
+		AdSession.showView(this);
 	}
 
 }

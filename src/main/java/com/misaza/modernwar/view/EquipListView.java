@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.misaza.modernwar.model.ArmyUnit;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class EquipListView extends LinearLayout {
 	boolean canBuy;
 	
 	private void createSlots() {
-		int padding = DisplayUtil.dipToPx(getContext(), 14);
+		int padding = DensityUtil.dipToPx(getContext(), 14);
 		slots = new EquipItemView[3];
 		for (int i = 0; i < 3; i++) {
 			EquipItemView itemView = new EquipItemView(getContext());

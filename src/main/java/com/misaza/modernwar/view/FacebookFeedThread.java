@@ -30,11 +30,11 @@ final class FacebookFeedThread extends Thread {
       // Reached only when the post returns without an exception.
       com.flurry.android.f.a("facebook_request_succ");
     } catch (FileNotFoundException e) {
-      LogUtil.error("Facebook", "facebook invite failed", e);
+      LogUtil.logException("Facebook", "facebook invite failed", e);
     } catch (MalformedURLException e) {
-      LogUtil.error("Facebook", "facebook invite failed", e);
+      LogUtil.logException("Facebook", "facebook invite failed", e);
     } catch (IOException e) {
-      LogUtil.error("Facebook", "facebook invite failed", e);
+      LogUtil.logException("Facebook", "facebook invite failed", e);
     }
   }
 }

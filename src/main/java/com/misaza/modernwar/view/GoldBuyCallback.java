@@ -29,7 +29,7 @@ final class GoldBuyCallback extends ApiErrorDelegate {
         if (StringUtil.isNotBlank(tradeNo)) {
             GoldsDialogActivity.instance.startPayment(tradeNo, goldItemView.product);
             AppBase.pendingTradeNo = tradeNo;
-            AppBase.pendingProduct = goldItemView.product;
+            AppBase.priceInfo = goldItemView.product;
         } else {
             AdSession.showToast(R.string.common_server_error, goldItemView.getContext());
         }

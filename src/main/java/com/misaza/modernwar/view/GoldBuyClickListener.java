@@ -32,7 +32,7 @@ final class GoldBuyClickListener extends ClickSoundListener {
                 ServerApi.getInstance().addAlipayOrder(goldItemView.product.quantity, new GoldBuyCallback(goldItemView, goldItemView.getContext()));
             }
         } else {
-            AdSession.show(new GoldConfirmDialog(goldItemView.getContext(), goldItemView.product));
+            AdSession.showView(new GoldConfirmDialog(goldItemView.getContext(), goldItemView.product));
         }
     }
 }

@@ -18,38 +18,38 @@ final class ItemUseRequest extends ApiErrorDelegate {
 	final ItemDetailView itemView;
 
 	@Override
-	public void onResponse() {
+	public void onSuccess() {
 		int errorCode = body.optInt("ec");
 		String tip = body.optString("tip");
 		if (errorCode == 0) {
-			AdSession.dismissPopup(itemView.popup);
+			AdSession.removeView(itemView.popup);
 			// item.type picks which local state changes; types not listed change only the count.
 			switch (itemView.popup.item.type) {
 			case 1:
-				AppBase.cachedUnits = null;
-				AppBase.cachedEquipments = null;
-				AppBase.cachedStoreItems = null;
+				AppBase.units = null;
+				AppBase.packEquipments = null;
+				AppBase.equipments = null;
 				break;
 			case 2:
 			case 3:
-				AppBase.user.skillPoints = body.optInt("sklPnt");
+				AppBase.player.skillPoints = body.optInt("sklPnt");
 				break;
 			case 4:
-				AppBase.user.cashCount = body.optLong("csCnt");
+				AppBase.player.cashCount = body.optLong("csCnt");
 				break;
 			case 8:
 				// Types 8 to 10 refill the stat to its max locally and reset its recovery time to
 				// the configured interval. None of this reads the response.
-				AppBase.user.energy = AppBase.user.maxEnergy;
-				AppBase.user.energyRecoverTime = AppBase.gameConfig.energyRecoverInterval;
+				AppBase.player.energy = AppBase.player.maxEnergy;
+				AppBase.player.energyResumeTime = AppBase.config.energyResumeInterval;
 				break;
 			case 9:
-				AppBase.user.stamina = AppBase.user.maxStamina;
-				AppBase.user.staminaRecoverTime = AppBase.gameConfig.staminaRecoverInterval;
+				AppBase.player.stamina = AppBase.player.maxStamina;
+				AppBase.player.staminaResumeTime = AppBase.config.staminaResumeInterval;
 				break;
 			case 10:
-				AppBase.user.health = AppBase.user.maxHealth;
-				AppBase.user.healthRecoverTime = AppBase.gameConfig.healthRecoverInterval;
+				AppBase.player.hp = AppBase.player.maxHp;
+				AppBase.player.hpResumeTime = AppBase.config.hpResumeInterval;
 				break;
 			case 11:
 			case 12:
@@ -59,8 +59,8 @@ final class ItemUseRequest extends ApiErrorDelegate {
 			// The count drops by one. At zero or below, the item is removed from ownedItems if
 			// that list exists.
 			itemView.popup.item.count--;
-			if (itemView.popup.item.count <= 0 && AppBase.ownedItems != null) {
-				AppBase.ownedItems.remove(itemView.popup.item);
+			if (itemView.popup.item.count <= 0 && AppBase.packProps != null) {
+				AppBase.packProps.remove(itemView.popup.item);
 			}
 			
 			if (MainActivity.instance.commandosView != null) {

@@ -23,12 +23,6 @@ public final class LevelUpView extends BaseView {
 		levelText = (TextView)findViewById(R.id.level);
 		levelText.setText(getResources().getString(R.string.level_up_level_txt, aLevel));
 		
-		// Every level-up view resets these shared AppBase fields to null.
-		AppBase.staminaResumeTime = null;
-		AppBase.staminaValue = null;
-		AppBase.expValue = null;
-		AppBase.newTip2Anim = null;
-		
 		closeCallback = callback;
 		
 		// The effect is preloaded now and played 500 ms later via the main handler. With sound
@@ -39,7 +33,7 @@ public final class LevelUpView extends BaseView {
 			MainActivity.instance.handler.postDelayed(new LevelUpSoundTask(this), 500);
 		}
 		
-		AdSession.attachView(this);
+		AdSession.showView(this);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.dalrovel.common.util.AdSession;
 
 /**
  * Reply handler for accepting a friend request. On success it deletes the request message on the
- * server and locally, and drops the cached AppBase.friendRequests.
+ * server and locally, and drops the cached AppBase.friends.
  */
 final class MessageDeleteCallback extends ApiErrorDelegate {
 
@@ -27,6 +27,6 @@ final class MessageDeleteCallback extends ApiErrorDelegate {
 		AdSession.showToast(R.string.common_success, messageView.getContext());
 		ServerApi.getInstance().deleteMessage(null, messageView.message.id);
 		messageView.removeMessage();
-		AppBase.friendRequests = null;
+		AppBase.friends = null;
 	}
 }

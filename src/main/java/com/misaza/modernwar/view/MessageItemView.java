@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.TaskCondition;
-import com.misaza.modernwar.util.IconResolver;
+import com.misaza.modernwar.resource.IconResolver;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.StringUtil;
 
@@ -152,8 +152,8 @@ public final class MessageItemView extends RelativeLayout {
                 actionButton.setVisibility(View.VISIBLE);
                 acceptButton.setVisibility(View.VISIBLE);
                 acceptButton.setText(R.string.btn_accept);
-                // AppBase.friendRequests is cleared on bind, as for comments in type 6.
-                AppBase.friendRequests = null;
+                // AppBase.friends is cleared on bind, as for comments in type 6.
+                AppBase.friends = null;
                 break;
             case 8:
                 titleView.setText(R.string.msg_type8_title_you_sanctioned);
@@ -348,7 +348,7 @@ public final class MessageItemView extends RelativeLayout {
             captureView = new OtherAttackMessageView(getContext());
         }
         OtherAttackMessageView view = captureView;
-        view.flagImg.setImageResource(IconResolver.getFlagResId(message.countryId));
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
         view.nameText.setText(message.itemKey + ",");
         switch (message.type) {
             case 3:
@@ -425,7 +425,7 @@ public final class MessageItemView extends RelativeLayout {
             cashResultView = new AttackMessageView(getContext());
         }
         AttackMessageView view = cashResultView;
-        view.flagImg.setImageResource(IconResolver.getFlagResId(message.countryId));
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
         view.nameText.setText(message.itemKey + ",");
         view.countText.setText(StringUtil.formatWithCommas(message.count));
         if (message.type == 1) {
@@ -487,7 +487,7 @@ public final class MessageItemView extends RelativeLayout {
             textView = new CommonMessageView(getContext());
         }
         textView.contentText.setText(resId);
-        textView.flagImg.setImageResource(IconResolver.getFlagResId(message.countryId));
+        textView.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
         textView.nameText.setText(message.itemKey);
         textView.flagImg.setVisibility(View.VISIBLE);
         textView.nameText.setVisibility(View.VISIBLE);
@@ -507,9 +507,9 @@ public final class MessageItemView extends RelativeLayout {
         }
         SanctionTargetKilledMessageView view = killedView;
         view.message = message;
-        view.flagImg.setImageResource(IconResolver.getFlagResId(message.countryId));
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
         view.nameText.setText(message.itemKey);
-        view.targetFlagImg.setImageResource(IconResolver.getFlagResId(message.targetCountryId));
+        view.targetFlagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetCountryId));
         view.targetNameText.setText(message.targetName);
         view.rewardText.setText(StringUtil.formatWithCommas(message.count));
         // rewards up to 4000 are shown with the gold icon, larger ones with the cash icon

@@ -10,7 +10,7 @@ import com.dalrovel.common.util.AdSession;
 
 /**
  * Reply handler for refusing a friend request. It does the same as MessageDeleteCallback, but
- * leaves AppBase.friendRequests untouched.
+ * leaves AppBase.friends untouched.
  */
 final class MessageRemoveCallback extends ApiErrorDelegate {
 

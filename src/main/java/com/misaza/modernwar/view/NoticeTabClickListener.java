@@ -18,7 +18,7 @@ final class NoticeTabClickListener extends ClickSoundListener {
 	{
 		// Does nothing while the settings dialog is null; otherwise opens the notice last bound.
 		if(MainActivity.instance.settingsDialog != null) {
-			MainActivity.instance.settingsDialog.showNotice(owner.notice);
+			MainActivity.instance.settingsDialog.updateNotice(owner.notice);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.StringUtil;
 
 /**
- * Notice panel: a list of AppBase.newsList entries beside the details of the selected one.
+ * Notice panel: a list of AppBase.notices entries beside the details of the selected one.
  */
 public final class NoticeView extends RelativeLayout {
     /**
@@ -49,14 +49,14 @@ public final class NoticeView extends RelativeLayout {
         moreText = (TextView) findViewById(R.id.notice_more_content);
 
         if (adapter == null) {
-            adapter = new NoticeAdapter(context, AppBase.newsList);
+            adapter = new NoticeAdapter(context, AppBase.notices);
         }
         noticeList.setAdapter(adapter);
 
         // newsList must hold at least one entry. The first entry is selected and shown on
         // creation.
-        selectedId = ((News) AppBase.newsList.get(0)).id;
-        showNotice((News) AppBase.newsList.get(0));
+        selectedId = ((News) AppBase.notices.get(0)).id;
+        showNotice((News) AppBase.notices.get(0));
     }
 
     /**

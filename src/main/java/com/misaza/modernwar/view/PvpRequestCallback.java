@@ -34,23 +34,22 @@ final class PvpRequestCallback extends ApiErrorDelegate {
 		PurchaseInfo purchaseInfo = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
 		// The returned item pack is cached per area id.
 		if (purchaseInfo != null) {
-			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getAreaId()), purchaseInfo);
+			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), purchaseInfo);
 			owner.owner.dismiss();
 		}
 		// A positive level goes to showPvpError and the result is discarded. Otherwise the target
 		// city and area are stored in AppBase and PvpActivity opens with request code 13.
-		if (AppBase.pvpResult.level > 0) {
+		if (AppBase.pvpResult.errorCode > 0) {
 			MainActivity mainAct = MainActivity.instance;
-			int level = AppBase.pvpResult.level;
-			int exp = AppBase.pvpResult.exp;
+			int level = AppBase.pvpResult.errorCode;
 			mainAct.showPvpError(level);
 			AppBase.pvpResult = null;
 			if (MainActivity.instance.conquerNationDialog != null) {
-				MainActivity.instance.conquerNationDialog.refresh();
+				MainActivity.instance.conquerNationDialog.refreshView();
 			}
 		} else {
-			AppBase.pvpTargetCity = owner.owner.city;
-			AppBase.pvpAreaId = MainActivity.instance.conquerNationDialog.getAreaId();
+			AppBase.building = owner.owner.city;
+			AppBase.conquerNationId = MainActivity.instance.conquerNationDialog.getNationId();
 			MainActivity.instance.openActivityForResult(PvpActivity.class, 13);
 		}
 		owner.owner.dismiss();

@@ -18,7 +18,7 @@ final class RankBuyClickListener extends ClickSoundListener {
 	public void click(View view) {
 		// expireTime is treated as the cash price. With cash 80 and expireTime 100, the prompt
 		// shows and no request is sent.
-		if (AppBase.user.cashCount < itemView.rank.expireTime) {
+		if (AppBase.player.cashCount < itemView.rank.expireTime) {
 			MainActivity.instance.showNotEnoughCash();
 		} else {
 			MainActivity.instance.showLoading();

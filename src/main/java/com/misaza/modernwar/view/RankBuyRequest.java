@@ -20,13 +20,13 @@ final class RankBuyRequest extends ApiErrorDelegate {
 	final RankBuyClickListener clickListener;
 	
 	@Override
-	public void onResponse() {
+	public void onSuccess() {
 		// Loading is hidden before any branch runs.
 		MainActivity.instance.hideLoading();
 		int errorCode = body.optInt("ec");
 		// The cash balance updates for every error code whenever csCnt is present.
 		try {
-			AppBase.user.cashCount = body.getLong("csCnt");
+			AppBase.player.cashCount = body.getLong("csCnt");
 		} catch(JSONException ex) {}
 		
 		if (errorCode == 2) {
@@ -34,12 +34,12 @@ final class RankBuyRequest extends ApiErrorDelegate {
 		} else if (errorCode == 0) {
 			// On success the rank, name and rewards are replaced from the response, and an open
 			// shop view is refreshed.
-			AppBase.rankInfo.rank = body.optInt("rk");
-			AppBase.rankInfo.rankName = body.optString("rkNm");
-			AppBase.rankInfo.rankRewards = JsonParser.parseCostEntries(body.optJSONArray("rds"));
+			AppBase.rankData.level = body.optInt("rk");
+			AppBase.rankData.description = body.optString("rkNm");
+			AppBase.rankData.items = JsonParser.parseCostEntries(body.optJSONArray("rds"));
 			
 			if (MainActivity.instance.shopView != null) {
-				MainActivity.instance.shopView.refresh();
+				MainActivity.instance.shopView.refreshRank();
 			}
 			
 		} else {

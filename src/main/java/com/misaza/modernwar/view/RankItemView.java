@@ -58,7 +58,7 @@ public final class RankItemView extends RelativeLayout {
 		rankImage.setImageResource(IconResolver.getRankIcon(this.rank.type));
 		rankName.setText(this.rank.title);
 		// The marker shows only on the entry equal to the player's current rank.
-		if(AppBase.rankInfo.rank == this.rank.type){
+		if(AppBase.rankData.level == this.rank.type){
 			currentImage.setVisibility(View.VISIBLE);
 		}else{
 			currentImage.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public final class RankItemView extends RelativeLayout {
 			bottomLayout.setVisibility(View.GONE);
 			// Buying is offered only for ranks above the player's. The button label is expireTime
 			// through formatMinutes.
-			if(AppBase.rankInfo.rank >= this.rank.type){
+			if(AppBase.rankData.level >= this.rank.type){
 				buyLabel1.setVisibility(View.GONE);
 				buyButton1.setVisibility(View.GONE);
 			}else{
@@ -83,7 +83,7 @@ public final class RankItemView extends RelativeLayout {
 				bottomLayout.setVisibility(View.VISIBLE);
 				buyLabel1.setVisibility(View.GONE);
 				buyButton1.setVisibility(View.GONE);
-				if(AppBase.rankInfo.rank >= this.rank.type){
+				if(AppBase.rankData.level >= this.rank.type){
 					buyLabel2.setVisibility(View.GONE);
 					buyButton2.setVisibility(View.GONE);
 				}else{

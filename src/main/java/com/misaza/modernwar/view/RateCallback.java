@@ -19,9 +19,9 @@ final class RateCallback extends ApiErrorDelegate {
         // Gold is credited only when the server returns ret true. rateState becomes 3 and the icon
         // is hidden either way.
         if (body.optBoolean("ret")) {
-            AppBase.playerData.cashCount += AppBase.config.rateGold;
+            AppBase.player.cashCount += AppBase.config.rateGold;
         }
-        AppBase.playerData.rateState = 3;
+        AppBase.player.rateState = 3;
         MainActivity.instance.hideRateIcon();
     }
 }

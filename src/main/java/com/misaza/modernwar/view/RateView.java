@@ -29,7 +29,7 @@ public final class RateView extends BaseView {
         goldCount.setText(gc);
 
         rateButton.setOnClickListener(new RateClickListener(this));
-        AdSession.show(this);
+        AdSession.showView(this);
     }
 
     @Override

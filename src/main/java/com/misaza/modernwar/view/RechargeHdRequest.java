@@ -20,7 +20,7 @@ final class RechargeHdRequest extends ApiErrorDelegate {
 	}
 
 	@Override
-	public void onResponse() {
+	public void onSuccess() {
 		MainActivity.instance.hideLoading();
 		int errorCode = body.optInt("ec");
 		String toast = body.optString("tip");

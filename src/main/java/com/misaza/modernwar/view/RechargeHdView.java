@@ -276,6 +276,6 @@ public final class RechargeHdView extends RelativeLayout {
 					new RechargeCloseCallback(this));
 		}
 		this.rechargeDialog.refreshView();
-		AdSession.showPopup(this.rechargeDialog);
+		AdSession.showView(this.rechargeDialog);
 	}
 }

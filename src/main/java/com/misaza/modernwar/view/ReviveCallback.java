@@ -31,14 +31,14 @@ final class ReviveCallback extends ApiErrorDelegate {
 		JsonParser.applyPlayerInfo(obj);
 		// 移除死亡状态
 		if (r == 1) {
-			((BaseActivity) owner.owner.getContext()).showFightResult(AppBase.config.goldShortageType);
+			((BaseActivity) owner.owner.getContext()).showLackOfGold(AppBase.config.revivePrice);
 		} else {
 			AdSession.showToast(R.string.death_revive_succ, owner.owner.getContext());
 			// Stats are refreshed only when the dialog is hosted in MainActivity.
 			if (owner.owner.getContext() instanceof MainActivity) {
 				MainActivity.instance.refreshStats();
 				if (MainActivity.instance.currentView != null) {
-					MainActivity.instance.currentView.refreshState();
+					MainActivity.instance.currentView.refreshStats();
 				}
 			}
 			owner.owner.dismiss();

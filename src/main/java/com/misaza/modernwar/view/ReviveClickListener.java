@@ -19,7 +19,7 @@ final class ReviveClickListener extends ClickSoundListener {
 		// Gold is checked against revivePrice before any request is sent. The context must be a
 		// BaseActivity.
 		if (AppBase.player.gold < AppBase.config.revivePrice) {
-			((BaseActivity) owner.getContext()).showFightResult(AppBase.config.goldShortageType);
+			((BaseActivity) owner.getContext()).showLackOfGold(AppBase.config.revivePrice);
 		} else {
 			((BaseActivity) owner.getContext()).showLoading();
 			ServerApi.getInstance().quickRevive(new ReviveCallback(this, owner.getContext()));

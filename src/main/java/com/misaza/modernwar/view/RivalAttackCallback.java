@@ -37,7 +37,7 @@ final class RivalAttackCallback extends ApiErrorDelegate {
         MainActivity.instance.showPvpError(AppBase.pvpResult.errorCode);
         if (AppBase.pvpResult.errorCode == 1) {
           if (MainActivity.instance != null && MainActivity.instance.battleView != null) {
-            MainActivity.instance.battleView.refreshView();
+            MainActivity.instance.battleView.refresh();
           }
         }
         AppBase.pvpResult = null;

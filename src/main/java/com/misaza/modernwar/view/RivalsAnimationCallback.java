@@ -14,7 +14,7 @@ final class RivalsAnimationCallback implements ClickCallback {
   }
 
   @Override
-  public void onAnimationEnd() {
+  public void onClick() {
     // After the hint, the first rival is attacked unless a fight is running. canClose is set in
     // either case.
     if (!PvpActivity.fighting) {

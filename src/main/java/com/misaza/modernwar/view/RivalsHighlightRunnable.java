@@ -15,7 +15,7 @@ final class RivalsHighlightRunnable implements Runnable {
   public void run() {
     // Offsets of 10 dp and -4 dp are converted to pixels for the current screen density before the
     // hint is placed.
-    MainActivity.instance.showFingerHint(owner.attackButton, DensityUtil.dpToPx(owner.getContext
-        (), 10.0F), DensityUtil.dpToPx(owner.getContext(), -4.0F), new RivalsAnimationCallback(this));
+    MainActivity.instance.showFingerHint(owner.attackButton, DensityUtil.dipToPx(owner.getContext
+        (), 10.0F), DensityUtil.dipToPx(owner.getContext(), -4.0F), new RivalsAnimationCallback(this));
   }
 }

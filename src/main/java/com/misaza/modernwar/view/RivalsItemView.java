@@ -55,7 +55,7 @@ public final class RivalsItemView extends RelativeLayout {
     bindData();
 
     // guide step: point at the attack button
-    if (AppBase.playerInfo.state == 2 && AppBase.instance
+    if (AppBase.player.state == 2 && AppBase.instance
         .getGuideStep() == 3) {
       AppBase.instance.setGuideStep(10);
       MainActivity.instance.handler.postDelayed(new RivalsHighlightRunnable(this), 500L);

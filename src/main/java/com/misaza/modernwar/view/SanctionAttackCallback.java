@@ -38,7 +38,7 @@ final class SanctionAttackCallback extends ApiErrorDelegate {
         MainActivity.instance.showPvpError(AppBase.pvpResult.errorCode);
         if (AppBase.pvpResult.errorCode == 3) {
           if (MainActivity.instance != null && MainActivity.instance.arsenalView != null) {
-            MainActivity.instance.arsenalView.refreshView();
+            MainActivity.instance.arsenalView.refresh();
           }
         }
 
@@ -47,7 +47,7 @@ final class SanctionAttackCallback extends ApiErrorDelegate {
       } else {
         // The tapped sanction is stored for PvpActivity, and fighting is set before the activity
         // opens with request code 4.
-        AppBase.pendingSanction = owner.owner.sanction;
+        AppBase.sanction = owner.owner.sanction;
         PvpActivity.fighting = true;
         MainActivity.instance.openActivityForResult(PvpActivity.class, 4);
       }

@@ -26,7 +26,7 @@ public final class SanctionHelpView extends BaseView {
     desc2.setText(AppBase.config.helpText2);
     desc3.setText(AppBase.config.helpText3);
     desc4.setText(AppBase.config.helpText4);
-    AdSession.loadAd(this);
+    AdSession.showView(this);
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class SanctionTargetKilledMessageView extends RelativeLayout {
 		contentInflater.inflate(R.layout.message_item_sanction_target_killed_view, this, true);
 		
 		// Twenty dp in pixels, the same size the attack and duel rows compute.
-		iconSize = DensityUtil.dpToPx(context, 20);
+		iconSize = DensityUtil.dipToPx(context, 20);
 		
 		// Two flag and name pairs, told apart only by the 1 and 2 id suffixes.
 		flag1Img	= (ImageView)findViewById(R.id.msg_nationflag1);

@@ -25,7 +25,7 @@ final class SellCallback extends ApiErrorDelegate {
     @Override
     public void onSuccess() {
         MainActivity.instance.hideLoading();
-        AdSession.hide(this.sellDialog);
+        AdSession.removeView(this.sellDialog);
         // The shown total is count times unitPrice; 3 units at 1500 gives 4500.
         String text = this.sellDialog.getContext().getString(
             R.string.arsenal_sell_succ,
@@ -33,7 +33,7 @@ final class SellCallback extends ApiErrorDelegate {
         );
         AdSession.showToast(text, this.sellDialog.getContext());
         // csCnt replaces the local value. optLong yields 0 when the key is missing.
-        AppBase.playerData.csCount = this.body.optLong("csCnt");
+        AppBase.player.cashCount = this.body.optLong("csCnt");
         final ArsenalSellDialog arsenalSellDialog = this.sellDialog;
         // The item is dropped from its type list once count reaches zero or below. Types other
         // than 1–3, or a null list, leave it in place.

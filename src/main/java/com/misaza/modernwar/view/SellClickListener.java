@@ -29,7 +29,7 @@ final class SellClickListener extends ClickSoundListener {
 			MainActivity.instance.showLoading();
 			ServerApi.getInstance().sellEquipment(new SellCallback(owner, owner.getContext(), sellCount), owner.equipment.id, sellCount);
 			// The popup closes as soon as the request is sent, and SellCallback handles the reply.
-			AdSession.hidePopup(owner);
+			AdSession.removeView(owner);
 		}	
 	}
 }

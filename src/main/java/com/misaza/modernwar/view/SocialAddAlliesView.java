@@ -46,7 +46,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
     shareFacebookIcon = (ImageView) findViewById(R.id.share_game_facebook);
 
     shareGameTip.setText(Html.fromHtml("<u>" + context.getString(R.string.social_share_game_tip) + "</u>"));
-    String id = AppBase.playerInfo.friendId;
+    String id = AppBase.player.gameId;
     // friendId must have at least nine characters. For example, "123456789" is shown as "123 456
     // 789".
     allianceId.setText(id.substring(0, 3) + " " + id.substring(3, 6) + " " + id.substring(6, 9));
@@ -70,7 +70,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
     if (AppBase.getFacebook() == null || AppBase.getFacebook().a()) {
       Bundle parameters = new Bundle();
       parameters.putString("message", getResources().getString(R.string.share_title));
-      parameters.putString("description", getResources().getString(R.string.share_email, AppBase.playerInfo.friendId, AppBase.config.shareCode));
+      parameters.putString("description", getResources().getString(R.string.share_email, AppBase.player.gameId, AppBase.config.shareCode));
       // The post runs on its own thread, not on the UI thread.
       new FacebookFeedThread(this, parameters).start();
 
@@ -81,7 +81,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
 
   public void addFriend() {
     // The friend limit is checked before any input. At or above maxFriends, nothing is sent.
-    if (AppBase.playerInfo.friendCount >= AppBase.config.maxFriends) {
+    if (AppBase.player.friendCount >= AppBase.config.maxFriendCount) {
       AdSession.showToast(R.string.social_exceed_max_count, getContext());
 
     } else {
@@ -114,7 +114,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
             String friendId = id1 + id2 + id3;
 
             // Entering one's own id counts as an incorrect id and clears the third field.
-            if (friendId.equals(AppBase.playerInfo.friendId)) {
+            if (friendId.equals(AppBase.player.gameId)) {
               AdSession.showToast(R.string.social_upon_id_incorrect, getContext());
               friendId3.setText("");
 

@@ -26,11 +26,11 @@ final class UpgradeClickListener extends ClickSoundListener {
             Uri uri = Uri.parse(AppBase.config.updateUrl);
             Activity context = (Activity) upgradeView.getContext();
             context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            AdSession.hide(upgradeView);
+            AdSession.removeView(upgradeView);
             context.finish();
             System.gc();
         } else if (id == R.id.next_time_btn) {
-            AdSession.hide(upgradeView);
+            AdSession.removeView(upgradeView);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class UpgradeView extends RelativeLayout {
         requestFocus();
         setFocusable(true);
         setFocusableInTouchMode(true);
-        AdSession.show(this);
+        AdSession.showView(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class UpgradeView extends RelativeLayout {
                 ((Activity) getContext()).finish();
                 System.gc();
             } else {
-                AdSession.hide(this);
+                AdSession.removeView(this);
             }
             return true;
         } else {

@@ -12,7 +12,7 @@ import com.misaza.modernwar.view.GrowthHdView;
 import com.misaza.modernwar.view.NoticeView;
 import com.misaza.modernwar.view.RechargeHdView;
 import com.misaza.modernwar.view.dialog.BaseDialogView;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.LogUtil;
 import com.dalrovel.common.view.OnSelectListener;
 import com.dalrovel.common.view.OptionGroup;
@@ -50,7 +50,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
   public DoDailyDialogView(Context context) {
     super(R.layout.huodong_dialog_view, context);
     this.tabLayout = ((LinearLayout) findViewById(R.id.tab_llayout));
-    int paddingPx = DisplayUtil.dipToPx(context, 4.0F);
+    int paddingPx = DensityUtil.dipToPx(context, 4.0F);
     int[] arrayOfInt;
     // The notice tab only appears when there are notices, the purchase tab only when recharge data exists
     if ((AppBase.rechargeData == null) && ((AppBase.notices == null) || (AppBase.notices.size() == 0))) {
@@ -141,9 +141,9 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
       }
       switch (tabId) {
         case 1:
-          // Daily content is built from AppBase.animation. When it is missing it is fetched with
+          // Daily content is built from AppBase.dailyInfo. When it is missing it is fetched with
           // mode 1, and DailiesInfoTask calls showDailyView on success.
-          if (AppBase.animation != null) {
+          if (AppBase.dailyInfo != null) {
             showDailyView();
           } else {
             loadDailiesInfo(1);
@@ -205,7 +205,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
   public final void showDailyView() {
     // A missing animation, or one with no frames, shows a server error. The content is swapped
     // only if tab 1 is still selected, since a response can arrive after the user changed tabs.
-    if ((AppBase.animation == null) || (AppBase.animation.frames == null) || (AppBase.animation.frames.size() == 0)) {
+    if ((AppBase.dailyInfo == null) || (AppBase.dailyInfo.frames == null) || (AppBase.dailyInfo.frames.size() == 0)) {
       showMessage(R.string.common_server_error);
     } else if (this.tabBar.selectedId == 1) {
       if (this.dailyView == null) {

@@ -13,7 +13,7 @@ import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ServerApi;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.LogUtil;
 import com.dalrovel.common.view.OnSelectListener;
 import com.dalrovel.common.view.OptionGroup;
@@ -48,7 +48,7 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 	public AddSanctionDialog(Context context) {
 		super(R.layout.addsanction_dialog_view, context);
 		// 20dp is converted once, so both currency icons get the same pixel bounds.
-		iconSize = DisplayUtil.dipToPx(context, 20.0F);
+		iconSize = DensityUtil.dipToPx(context, 20.0F);
 		nameText = (TextView) findViewById(R.id.sanction_name);
 		amountLabel = (TextView) findViewById(R.id.sanction_amount_lable);
 		amountInput = (EditText) findViewById(R.id.amount_count);
@@ -58,7 +58,7 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 		desc3Text = (TextView) findViewById(R.id.sanction_desc3);
 		questionImage = (ImageView) findViewById(R.id.question_img);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_llayout);
-		int offset = DisplayUtil.dipToPx(getContext(), 6.0F);
+		int offset = DensityUtil.dipToPx(getContext(), 6.0F);
 		// The ids {2, 1} pair in order with the cash and gold labels. The initial id 2 matches
 		// currentTab.
 		tabView = new OptionGroup(new int[] { R.string.add_sanction_cash, R.string.add_sanction_gold },

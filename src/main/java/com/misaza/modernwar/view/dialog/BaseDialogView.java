@@ -167,7 +167,7 @@ public abstract class BaseDialogView extends FrameLayout {
 		}
 		if (cashText != null) {
 			cashText.setText(StringUtil
-					.formatCount(AppBase.player.cash));
+					.formatCount(AppBase.player.cashCount));
 		}
 	}
 

@@ -42,8 +42,8 @@ public final class BattleView extends BaseDialogView {
 		} else {
 			// 是否顯示榮耀區域
 			if(AppBase.gloryInfo != null) {
-				gloryName.setText(AppBase.gloryInfo.name);
-				gloryNationImg.setImageResource(IconResolver.getNationIcon(AppBase.gloryInfo.icon));
+				gloryName.setText(AppBase.gloryInfo.text);
+				gloryNationImg.setImageResource(IconResolver.getNationIcon(AppBase.gloryInfo.height));
 				gloryLayout.setVisibility(View.VISIBLE);
 			} else {
 				gloryLayout.setVisibility(View.INVISIBLE);

@@ -38,13 +38,12 @@ final class ChallengeRequest extends ApiErrorDelegate {
 			if (AppBase.pvpResult.errorCode > 0) {
 				MainActivity activity = MainActivity.instance;
 				int errorCode = AppBase.pvpResult.errorCode;
-				int currentTime = AppBase.pvpResult.currentTime;
 				activity.showPvpError(errorCode);
 				if (AppBase.pvpResult.errorCode == 4) {
 					clickListener.dialog.refreshInfo();
 				}
 				AppBase.pvpResult = null;
-			} else if (AppBase.pvpResult.status == 10) {
+			} else if (AppBase.pvpResult.state == 10) {
 				clickListener.dialog.refreshInfo();
 			} else {
 				// Set before launching, so further challenge taps return early.

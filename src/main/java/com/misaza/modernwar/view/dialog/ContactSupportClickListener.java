@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.view.InfoDialogView;
+import com.misaza.modernwar.view.AlertDialogView;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.view.ClickSoundListener;
@@ -36,7 +36,7 @@ final class ContactSupportClickListener extends ClickSoundListener {
 								.toString());
 			MainActivity.instance.startActivity(intent);
 		} catch (Throwable e) {
-			InfoDialogView contactSupportDialog = new InfoDialogView(dialog
+			AlertDialogView contactSupportDialog = new AlertDialogView(dialog
 					.getResources()
 					.getString(R.string.mail_to,
 							new Object[] { "support@mail.example" }), dialog

@@ -115,7 +115,7 @@ public final class CountryMapView extends BaseDialogView
       }
 
       this.infoView.bindBuilding( building );
-      AdSession.showPopup( this.infoView );
+      AdSession.showView( this.infoView );
    }
 
    /**
@@ -123,7 +123,7 @@ public final class CountryMapView extends BaseDialogView
     */
    public final void refreshView()
    {
-      PurchaseInfo info = ( PurchaseInfo ) AppBase.nationInfos.get( this.nationId );
+      PurchaseInfo info = ( PurchaseInfo ) AppBase.conquerItemPacks.get( this.nationId );
       if( info != null )
       {
          if( info.purchases != null && info.purchases.size() > 0 )

@@ -9,7 +9,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ServerApi;
 import com.misaza.modernwar.model.Banner;
-import com.misaza.modernwar.resource.ResourceHelper;
+import com.misaza.modernwar.resource.IconResolver;
 import com.heros.worldcampaign.R;
 
 /**
@@ -47,8 +47,8 @@ public final class GloryDialogView extends BaseDialogView {
 		}
 		// Banner fields carry the glory data: height is the nation id, width the avatar id, top
 		// the level, text the name.
-		nationalFlag.setImageResource(ResourceHelper.getFlagResId(AppBase.gloryInfo.height));
-		avatarImage.setImageResource(ResourceHelper.getAvatarResId(AppBase.gloryInfo.width));
+		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(AppBase.gloryInfo.height));
+		avatarImage.setImageResource(IconResolver.getAvatarIcon(AppBase.gloryInfo.width));
 		levelText.setText(String.valueOf(AppBase.gloryInfo.top));
 		nameText.setText(AppBase.gloryInfo.text);
 	}

@@ -3,8 +3,8 @@ package com.misaza.modernwar.view.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.app.AppBase;
-import com.misaza.modernwar.resource.ResourceHelper;
-import com.misaza.modernwar.view.InfoDialogView;
+import com.misaza.modernwar.resource.IconResolver;
+import com.misaza.modernwar.view.AlertDialogView;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
@@ -25,15 +25,15 @@ final class GloryInfoClickListener extends ClickSoundListener {
 	public final void click(View view) {
 		// height is read as the nation id, as in GloryDialogView.
 		String nationName = dialog.getResources().getString(
-				ResourceHelper.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.height)));
+				IconResolver.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.height)));
 		String nationDesc = dialog.getResources().getString(
-				ResourceHelper.getNationDescResId(Integer.valueOf(AppBase.gloryInfo.height)));
+				IconResolver.getNationDescResId(Integer.valueOf(AppBase.gloryInfo.height)));
 		String desc = dialog.getResources().getString(
 				R.string.glory_desc_info, AppBase.gloryInfo.text,
 				nationName, nationDesc,
 				StringUtil.formatPercent((float) AppBase.config.gloryRewardRate),
 				AppBase.gloryInfo.text);
-		InfoDialogView gloryInfoDialog = new InfoDialogView(desc,
+		AlertDialogView gloryInfoDialog = new AlertDialogView(desc,
 				dialog.getContext());
 		AdSession.showView(gloryInfoDialog);
 	}

@@ -14,7 +14,7 @@ final class GloryNationClickListener extends ClickSoundListener {
 	}
 	
 	public void click(View view) {
-		MainActivity.instance.showAtView();
+		MainActivity.instance.showGloryDialogView();
 	}
 	
 	final BattleView dialog;

@@ -22,22 +22,22 @@ final class MenuClickListener extends ClickSoundListener {
 		int id = view.getId();
 		switch (id) {
 		case R.id.menu_profile_img:
-			MainActivity.instance.showProfileView(1);
+			MainActivity.instance.showConfirm(1);
 			break;
 		case R.id.menu_addfund_img:
 			MainActivity.instance.showAddFundView();
 			break;
 		case R.id.menu_news_img:
-			MainActivity.instance.showNewsView();
+			MainActivity.instance.showNotice(0);
 			break;
 		case R.id.menu_gameid_img:
 			MainActivity.instance.showGameIdView(1);
 			break;
 		case R.id.menu_setting_img:
-			MainActivity.instance.showSettingView();
+			MainActivity.instance.showRankView();
 			break;
 		case R.id.menu_help_img:
-			MainActivity.instance.showHelpView();
+			MainActivity.instance.showHelpDialogView();
 			break;
 		default:
 			break;

@@ -3,6 +3,7 @@ package com.misaza.modernwar.view.dialog;
 import android.view.View;
 
 import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.view.ConquerNoticeDialog;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.view.ClickSoundListener;
 

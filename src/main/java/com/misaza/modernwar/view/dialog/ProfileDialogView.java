@@ -10,7 +10,7 @@ import com.misaza.modernwar.model.CommentItem;
 import com.misaza.modernwar.view.CommentListView;
 import com.misaza.modernwar.view.ProfileInfoView;
 import com.misaza.modernwar.view.RecordView;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.LogUtil;
 import com.dalrovel.common.view.OnSelectListener;
 import com.dalrovel.common.view.OptionGroup;
@@ -35,7 +35,7 @@ public final class ProfileDialogView extends BaseDialogView implements
 	public ProfileDialogView(Context context) {
 		super(R.layout.profile_dialog_view, context);
 		tabLayout = (LinearLayout) super.findViewById(R.id.tab_llayout);
-		int margin = DisplayUtil.dpToPx(context, 6.0f);
+		int margin = DensityUtil.dipToPx(context, 6.0f);
 		tabs = new OptionGroup(new int[] { R.string.title_profile_tab1,
 				R.string.title_profile_tab2, R.string.title_profile_tab3 },
 				new int[] { 1, 2, 3 },

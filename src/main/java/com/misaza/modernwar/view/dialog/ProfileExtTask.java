@@ -25,7 +25,7 @@ final class ProfileExtTask extends ApiErrorDelegate {
 		if (AppBase.player != null) {
 			// A nonzero "ec" only shows an error, and the stats below are still applied.
 			if (this.body.optInt("ec") != 0) {
-				AdSession.show(R.string.common_server_error, owner.getContext());
+				AdSession.showToast(R.string.common_server_error, owner.getContext());
 			}
 			JSONObject playerData = this.body.optJSONObject("extInfo");
 			boolean fullRefresh = true;
@@ -34,13 +34,13 @@ final class ProfileExtTask extends ApiErrorDelegate {
 			if (playerData == null) {
 				fullRefresh = false;
 			} else {
-				AppBase.player.currentHp = playerData.optInt("crHp");
-				AppBase.player.currentEnergy = playerData.optInt("crEgy");
-				AppBase.player.currentStamina = playerData.optInt("crStma");
+				AppBase.player.hp = playerData.optInt("crHp");
+				AppBase.player.energy = playerData.optInt("crEgy");
+				AppBase.player.stamina = playerData.optInt("crStma");
 				AppBase.player.hpResumeTime = playerData.optInt("crHpRsT");
 				AppBase.player.energyResumeTime = playerData.optInt("crEgyRsT");
 				AppBase.player.staminaResumeTime = playerData.optInt("crStmaRsT");
-				AppBase.player.skillPoint = playerData.optInt("sklPnt");
+				AppBase.player.skillPoints = playerData.optInt("sklPnt");
 				AppBase.player.baseAtk = playerData.optInt("bsAtk");
 				AppBase.player.baseDef = playerData.optInt("bsDef");
 				AppBase.player.maxHp = playerData.optInt("mxHp");

@@ -8,7 +8,7 @@ import com.misaza.modernwar.app.ServerApi;
 import com.misaza.modernwar.model.OtherPlayerInfo;
 import com.misaza.modernwar.view.CommentListView;
 import com.misaza.modernwar.view.OtherProfileView;
-import com.dalrovel.common.util.DisplayUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.LogUtil;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.view.OnSelectListener;
@@ -48,7 +48,7 @@ public final class ProfileOtherDialogView extends BaseDialogView implements
 	public ProfileOtherDialogView(Context context) {
 		super(R.layout.profile_other_dialog_view, context);
 		tabLayout = (LinearLayout) super.findViewById(R.id.tab_llayout);
-		int margin = DisplayUtil.dpToPx(getContext(), 6.0f);
+		int margin = DensityUtil.dipToPx(getContext(), 6.0f);
 		tabs = new OptionGroup(new int[] { R.string.title_profile_tab1,
 				R.string.title_profile_tab3 }, new int[] { 1, 2 }, defaultTab, tabLayout, this,
 				new int[] { R.drawable.bkg_tab_three_selected,

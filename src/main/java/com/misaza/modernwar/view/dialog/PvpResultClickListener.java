@@ -6,7 +6,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ServerApi;
 import com.misaza.modernwar.model.HeroDefinition;
-import com.misaza.modernwar.view.HelpDialogView;
+import com.misaza.modernwar.view.AlertDialogView;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.view.ClickSoundListener;
 import com.heros.worldcampaign.R;
@@ -28,7 +28,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 			return;
 		}
 		int viewId = view.getId();
-		PvpActionCallback ac = new PvpActionCallback(owner);
+		PvpResultDelegate ac = new PvpResultDelegate(owner);
 		if (viewId == R.id.btn1) {
 			PvpActivity.instance.startFight();
 			ServerApi.getInstance().captureAttack(ac, owner.result.second.id);
@@ -52,7 +52,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 				break;
 			case 12:
 				ServerApi.getInstance().gloryAttack(ac,
-						AppBase.gloryInfo.id, AppBase.gloryInfo.time);
+						AppBase.gloryInfo.left, AppBase.gloryInfo.deadline);
 				break;
 			case 3:
 				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id,
@@ -64,42 +64,42 @@ final class PvpResultClickListener extends ClickSoundListener {
 				break;
 			case 4:
 				// Without a pending skill nothing is sent, and the dialog closes with an error.
-				if (AppBase.pendingSkill == null) {
+				if (AppBase.sanction == null) {
 					owner.close();
-					AdSession.show(R.string.common_unknown_error, owner.getContext());
+					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
 					ServerApi.getInstance().sanctionAttack(ac,
-							owner.result.second.id, AppBase.pendingSkill.id);
+							owner.result.second.id, AppBase.sanction.sanctionType);
 				}
 				break;
 			case 6:
-				if (AppBase.selectedHero == null) {
+				if (AppBase.heroDefinition == null) {
 					owner.close();
-					AdSession.show(R.string.common_unknown_error, owner.getContext());
+					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
-					// Swaps in the matching entry from AppBase.heroes so the id and level sent are
+					// Swaps in the matching entry from AppBase.duels so the id and level sent are
 					// current. With no match the old object is sent.
-					for (HeroDefinition hero : (ArrayList<HeroDefinition>) AppBase.heroes) {
-						if (hero.id == AppBase.selectedHero.id) {
-							AppBase.selectedHero = hero;
+					for (HeroDefinition hero : (ArrayList<HeroDefinition>) AppBase.duels) {
+						if (hero.id == AppBase.heroDefinition.id) {
+							AppBase.heroDefinition = hero;
 							break;
 						}
 					}
 					ServerApi.getInstance().conquerAttack(ac, owner.result.second.id,
-							AppBase.selectedHero.id, AppBase.selectedHero.level);
+							AppBase.heroDefinition.id, AppBase.heroDefinition.level);
 				}
 				break;
 			default:
 				PvpActivity.instance.cancelFight();
-				AdSession.show(R.string.common_unknown_error, owner.getContext());
+				AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				owner.close();
 				break;
 			}
 		} else if (viewId == R.id.help_img) {
-			HelpDialogView helpView = new HelpDialogView(
+			AlertDialogView helpView = new AlertDialogView(
 					R.string.pvp_help,
 					owner.getContext());
-			AdSession.show(helpView);
+			AdSession.showView(helpView);
 		}
 	}
 }

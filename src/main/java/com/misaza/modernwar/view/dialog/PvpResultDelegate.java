@@ -6,7 +6,7 @@ import com.misaza.modernwar.app.ApiErrorDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.JsonParser;
 import com.misaza.modernwar.model.PurchaseInfo;
-import com.misaza.modernwar.view.TipDialog;
+import com.misaza.modernwar.view.AlertDialogView;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Handles the server reply to a PVP request. The parsed result is kept globally in
- * AppBase.battleResult.
+ * AppBase.pvpResult.
  */
 final class PvpResultDelegate extends ApiErrorDelegate {
 	public PvpResultDelegate(PvpResultDialogView view) {
@@ -26,24 +26,24 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 	public void onSuccess() {
 		// The result is stored before the null check, so a failed parse also clears any earlier
 		// result.
-		AppBase.battleResult = JsonParser.parseBattleResult(body.optJSONObject("pvpResult"));
+		AppBase.pvpResult = JsonParser.parseBattleResult(body.optJSONObject("pvpResult"));
 		PvpActivity.instance.hideLoading();
-		if(AppBase.battleResult == null) {
+		if(AppBase.pvpResult == null) {
 			AdSession.showToast(R.string.common_unknown_error, view.getContext());
 			return;
 		}
 		
 		// For type 6 with code 0 or 4, the duel list is replaced. A missing or empty list keeps
 		// the previous one.
-		if(AppBase.battleResult.type == 6 && (AppBase.battleResult.code == 0 || AppBase.battleResult.code == 4)) {
+		if(AppBase.pvpResult.count == 6 && (AppBase.pvpResult.errorCode == 0 || AppBase.pvpResult.errorCode == 4)) {
 			ArrayList nextDuelList = JsonParser.parseHeroDefinitions(body.optJSONArray("duelList"));
 			if(nextDuelList != null && nextDuelList.size() > 0) {
-				AppBase.duelList = nextDuelList;
+				AppBase.duels = nextDuelList;
 			}
 		}
 		// Type 13 stores the item pack under the nation id of MainActivity's conquerNationDialog,
 		// so that dialog must be set.
-		if(AppBase.battleResult.type == 13) {
+		if(AppBase.pvpResult.count == 13) {
 			PurchaseInfo itemPack = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
 			if(itemPack != null) {
 				AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), itemPack);
@@ -51,16 +51,16 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		}
 		// State is checked before code. States 2 and 1 show their own messages and skip both the
 		// glory update and the code table.
-		if(AppBase.battleResult.state == 2) {
-			AdSession.showDialog(new TipDialog(view.getContext(), R.string.pvp_error_tip_other_death, new OtherDeathCloseListener(this)));
-		} else if(AppBase.battleResult.state == 1) {
+		if(AppBase.pvpResult.index == 2) {
+			AdSession.showView(new AlertDialogView(R.string.pvp_error_tip_other_death, view.getContext(), new OtherDeathCloseListener(this)));
+		} else if(AppBase.pvpResult.index == 1) {
 			PvpActivity.instance.showErrorDialog();
 		} else {
 			JsonParser.applyUpdateInfo(body.optJSONObject("gloryInfoVO"));
-			if(AppBase.battleResult.code > 0) {
+			if(AppBase.pvpResult.errorCode > 0) {
 				// Codes without a case, including 1, fall back to pvp_error_tip_other_weak.
 				int messageId = R.string.pvp_error_tip_other_weak;
-				switch(AppBase.battleResult.code) {
+				switch(AppBase.pvpResult.errorCode) {
 				case 2:
 					messageId = R.string.pvp_error_tip_my_weak;
 					break;
@@ -101,10 +101,10 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 					messageId = R.string.conquer_cannt_occupy_for_yourcountry;
 					break;
 				}
-				AdSession.showDialog(new TipDialog(view.getContext(), messageId, new WeakCloseListener(this)));
+				AdSession.showView(new AlertDialogView(messageId, view.getContext(), new WeakCloseListener(this)));
 			} else {
 				// A code of 0 or below shows the result view and starts the versus animation.
-				AdSession.show(view);
+				AdSession.showView(view);
 				if(PvpActivity.instance != null) {
 					PvpActivity.instance.startVsAnimation(false);
 				}

@@ -35,7 +35,7 @@ final class RankDataDelegate extends ApiErrorDelegate {
 			rankData.name = rankObject.optString("topNm");
 			rankData.level = rankObject.optInt("rk");
 			rankData.description = rankObject.optString("rkNm");
-			rankData.items = JsonParser.parseMultipliers(rankObject.optJSONArray("rds"));
+			rankData.items = JsonParser.parseCostEntries(rankObject.optJSONArray("rds"));
 			JSONArray entries = rankObject.optJSONArray("rks");
 			// rewards stays unset when rks is missing or empty. Entries that are not objects are
 			// skipped.

@@ -19,7 +19,7 @@ import com.misaza.modernwar.app.ServerApi;
 import com.misaza.modernwar.model.Multiplier;
 import com.misaza.modernwar.view.adapter.RankAdapter;
 import com.heros.worldcampaign.R;
-import com.dalrovel.common.util.DimensionUtil;
+import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.StringUtil;
 import com.dalrovel.common.view.TextViewArial;
 
@@ -33,9 +33,9 @@ public final class ShopView extends BaseDialogView {
 	public ShopView(Context context) {
 		super(R.layout.rank_dialog_view, context);
 		// These dp-to-pixel values replace the field defaults of 34 and 56.
-		iconSize = DimensionUtil.dpToPx(context, 20.0F);
-		smallSize = DimensionUtil.dpToPx(context, 34.0F);
-		largeSize = DimensionUtil.dpToPx(context, 56.0F);
+		iconSize = DensityUtil.dipToPx(context, 20.0F);
+		smallSize = DensityUtil.dipToPx(context, 34.0F);
+		largeSize = DensityUtil.dipToPx(context, 56.0F);
 		highestNameText = (TextView)findViewById(R.id.rank_highest_name);
 		rankContent = (RelativeLayout)findViewById(R.id.content_rlayout);
 		rankImg = (ImageView)findViewById(R.id.rank_img);
@@ -121,7 +121,7 @@ public final class ShopView extends BaseDialogView {
 							drawableCache.put(m.value, icon);
 						}
 						item.setCompoundDrawables(icon, null, null, null);
-						item.setCompoundDrawablePadding(DimensionUtil.dpToPx(getContext(), 2.0F));
+						item.setCompoundDrawablePadding(DensityUtil.dipToPx(getContext(), 2.0F));
 						viewCache.put(m.value, item);
 					} else {
 						switch(m.value) {
@@ -145,7 +145,7 @@ public final class ShopView extends BaseDialogView {
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Items are separated by a 2dp gap, with none before the first.
-					if(i > 0) params.leftMargin = DimensionUtil.dpToPx(getContext(), 2.0F);
+					if(i > 0) params.leftMargin = DensityUtil.dipToPx(getContext(), 2.0F);
 					rewardItemList.addView(item, params);
 				}
 			}

@@ -24,7 +24,7 @@ class StorePropsItemBkgClick extends ClickSoundListener {
 		switch (this.owner.storePropsItem.code) {
 		case 8 :
 			// 检查体力的满值状态
-			if (AppBase.playerData.energy >= AppBase.playerData.maxEnergy) {
+			if (AppBase.player.energy >= AppBase.player.maxEnergy) {
 				AdSession.showToast(R.string.common_fill_energy_already_full, this.owner.getContext());
 			}
 			else {
@@ -35,7 +35,7 @@ class StorePropsItemBkgClick extends ClickSoundListener {
 		case 9 :
 
 			// 检查耐力的满值状态
-			if (AppBase.playerData.stamina >= AppBase.playerData.maxStamina) {
+			if (AppBase.player.stamina >= AppBase.player.maxStamina) {
 				AdSession.showToast(R.string.common_fill_stamina_already_Full, this.owner.getContext());
 			}
 			else {
@@ -45,7 +45,7 @@ class StorePropsItemBkgClick extends ClickSoundListener {
 			break;
 		case 10 :
 			// 检查生命值的满值状态
-			if (AppBase.playerData.health >= AppBase.playerData.maxHealth) {
+			if (AppBase.player.hp >= AppBase.player.maxHp) {
 				AdSession.showToast(R.string.common_fill_health_already_Full, this.owner.getContext());
 			}
 			else {

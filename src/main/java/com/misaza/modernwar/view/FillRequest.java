@@ -1,0 +1,40 @@
+package com.misaza.modernwar.view;
+
+import android.content.Context;
+
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.ApiErrorDelegate;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.JsonParser;
+import com.dalrovel.common.util.AdSession;
+import com.dalrovel.common.util.StringUtil;
+
+/**
+ * The reply to a fill: the stats and gold after it; "ec" 1 means the gold was short.
+ */
+final class FillRequest extends ApiErrorDelegate {
+	final FillDialog dialog;
+
+	FillRequest(FillDialog dialog, Context context) {
+		super(context, 0);
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onSuccess() {
+		MainActivity.instance.hideLoading();
+		int ec = body.optInt("ec");
+		if (ec == 0) {
+			AppBase.player.gold = body.optInt("gdCnt", AppBase.player.gold);
+			JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
+			MainActivity.instance.refreshStats();
+		} else if (ec == 1) {
+			MainActivity.instance.showLackOfGold(0);
+		}
+		String tip = body.optString("tip");
+		if (StringUtil.isNotBlank(tip)) {
+			AdSession.showToast(tip, dialog.getContext());
+		}
+		dialog.dismiss();
+	}
+}
