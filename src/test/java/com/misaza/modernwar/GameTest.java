@@ -3,16 +3,23 @@ package com.misaza.modernwar;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.heros.worldcampaign.LoadingActivity;
+import com.misaza.modernwar.activity.MainActivity;
+import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.app.GameConfig;
 import com.misaza.stub.server.GameServer;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,6 +38,35 @@ public abstract class GameTest {
 	public void resetServer() {
 		GameServer.setDataDir(null);
 		GameServer.clearRequests();
+		// The app keeps its state in statics, which outlive a test.
+		AppBase.resetGameData();
+		AppBase.player = null;
+		AppBase.config = new GameConfig();
+		AppBase.rechargeData = null;
+		AppBase.gloryInfo = null;
+		AppBase.conquerItemPacks.clear();
+		MainActivity.instance = null;
+	}
+
+	@After
+	public void stopTimer() {
+		if (MainActivity.timer != null) {
+			MainActivity.timer.cancel();
+			MainActivity.timer = null;
+		}
+	}
+
+	/** Starts the game as the returning player 10001 and returns the main screen. */
+	protected static MainActivity startGame() {
+		AppBase.instance.setPlayerId(10001);
+		return Robolectric.buildActivity(MainActivity.class, next(
+				Robolectric.buildActivity(LoadingActivity.class).setup().get())).setup().get();
+	}
+
+	/** Waits until the activity starts another one and returns that one's intent. */
+	protected static Intent next(android.app.Activity activity) {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	protected static void reply(String folder) {

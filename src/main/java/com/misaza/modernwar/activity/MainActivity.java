@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 		if (alertDialog == null) {
 			alertDialog = new AlertDialogView(R.string.box_fri_box_get_no, this);
 		}
-		alertDialog.resetMessage();
+		alertDialog.setMessage(getResources().getString(R.string.box_fri_box_get_no));
 		AdSession.showView(alertDialog);
 	}
 
@@ -456,6 +456,8 @@ public class MainActivity extends BaseActivity {
 		// Cleared after every result, whatever the request code, so the switch above must read
 		// pvpResult before this point and a later result never sees a stale value.
 		AppBase.pvpResult = null;
+		// A fight moves the daily tasks on.
+		DoDailyDialogView.needsDailyRefresh = true;
 		refreshStats();
 	}
 
@@ -849,6 +851,11 @@ public class MainActivity extends BaseActivity {
 			ServerApi.getInstance().getMissionTabList(
 					new LevelUpListener(this, this));
 		}
+		// A dead player sees the revive countdown until it ends or the player pays.
+		if (AppBase.player.deathState > 0 && deathDialog == null) {
+			deathDialog = new DeathDialog(this);
+			deathDialog.startTimer();
+		}
 		refreshExpBar();
 		refreshHpEnergyStamina();
 		if (AppBase.newsCount > 0 && AppBase.player.skillPoints > 0) {
@@ -1010,5 +1017,5 @@ public class MainActivity extends BaseActivity {
 	Runnable showRunnable = new MainScreenRefresher(this);
 	Runnable updateRunnable = new UpdateRunnable(this);
 
-	private Runnable delayedRunnable = new DelayedRunnable(this);
+	Runnable delayedRunnable = new DelayedRunnable(this);
 }

@@ -85,6 +85,8 @@ public class AppBase extends Application {
 
   public static ArrayList rivals;
 
+  public static ArrayList sanctions;
+
   public static ArrayList results;
 
   public static ArrayList rewards;
@@ -217,6 +219,7 @@ public class AppBase extends Application {
     sanction = null;
     unit = null;
     rivals = null;
+    sanctions = null;
     messages = null;
     friends = null;
     comments = null;

@@ -13,6 +13,7 @@ import com.misaza.modernwar.model.CommentItem;
 import com.misaza.modernwar.model.Dialog;
 import com.misaza.modernwar.model.Equipment;
 import com.misaza.modernwar.model.EventTemplate;
+import com.misaza.modernwar.model.Guild;
 import com.misaza.modernwar.model.GridPosition;
 import com.misaza.modernwar.model.Hero;
 import com.misaza.modernwar.model.HeroDefinition;
@@ -24,11 +25,14 @@ import com.misaza.modernwar.model.Multiplier;
 import com.misaza.modernwar.model.NameGroup;
 import com.misaza.modernwar.model.News;
 import com.misaza.modernwar.model.Offset;
+import com.misaza.modernwar.model.PlayerData;
 import com.misaza.modernwar.model.PurchaseInfo;
+import com.misaza.modernwar.model.Range;
 import com.misaza.modernwar.model.RankList;
 import com.misaza.modernwar.model.Ratio;
 import com.misaza.modernwar.model.ShopProduct;
 import com.misaza.modernwar.model.SkillSlot;
+import com.misaza.modernwar.model.TaskCondition;
 import com.misaza.modernwar.model.TimestampedFlags;
 import com.misaza.modernwar.model.UnitCard;
 import com.misaza.modernwar.resource.IconResolver;
@@ -143,6 +147,118 @@ public final class JsonParser {
     }
 
     /**
+     * Fills the shared state from the start reply: a new player object (the keys it shares with
+     * extInfo go through applyPlayerInfo, and the level it gives is taken as the current one), the
+     * config, the daily login bonus, the notices, the news count, the recharge event and the glory
+     * holder. Returns false, changing nothing, when the reply has no player.
+     */
+    public static boolean applyPlayerBase(JSONObject src) {
+        JSONObject pl = src == null ? null : src.optJSONObject("player");
+        if (pl == null) {
+            return false;
+        }
+        AppBase.player = new PlayerData();
+        applyPlayerInfo(pl);
+        AppBase.player.level = AppBase.player.newLevel;
+        AppBase.player.levelExp = AppBase.player.nextLevelExp;
+        AppBase.player.maxHp = pl.optInt("mxHp");
+        AppBase.player.maxEnergy = pl.optInt("mxEgy");
+        AppBase.player.maxStamina = pl.optInt("mxStMa");
+        AppBase.player.baseAtk = pl.optInt("bsAtk");
+        AppBase.player.baseDef = pl.optInt("bsDef");
+        AppBase.player.name = pl.optString("nm");
+        AppBase.player.avatar = pl.optInt("icn");
+        AppBase.player.nationId = pl.optInt("na");
+        AppBase.player.country = pl.optInt("na");
+        AppBase.player.rank = pl.optInt("rk");
+        AppBase.player.gameId = pl.optString("gameId");
+        AppBase.player.friendCount = pl.optInt("frCnt");
+        AppBase.player.vaultCash = pl.optLong("vltCsCnt");
+        AppBase.player.rateState = pl.optInt("rateSt");
+        AppBase.player.deathState = pl.optInt("dthSt");
+        AppBase.player.reviveSeconds = pl.optInt("rvSec");
+        AppBase.player.captorId = pl.optInt("cptId");
+        AppBase.player.captorName = pl.optString("cptNm");
+        AppBase.player.guideState = pl.optInt("gdSt");
+        AppBase.player.unlockLevel = pl.optInt("unlkLv");
+        AppBase.player.levelLimit = pl.optInt("lvLmt");
+        AppBase.player.nextLevelLimit = pl.optInt("lvLmt");
+        applyGameConfig(src.optJSONObject("config"));
+        AppBase.loginBonus = parseLoginBonus(src.optJSONObject("loginBonus"));
+        AppBase.notices = parseNews(src.optJSONArray("notices"));
+        AppBase.newsCount = src.optInt("newsCount");
+        AppBase.rechargeData = parseSeasonState(src.optJSONObject("rechargeHdData"));
+        applyUpdateInfo(src.optJSONObject("gloryInfoVO"));
+        return true;
+    }
+
+    /**
+     * Replaces the shared config with the one the server sends; a null source keeps the current
+     * config. Keys are the config's field names; a missing key keeps the field's default.
+     */
+    public static void applyGameConfig(JSONObject st) {
+        if (st == null) {
+            return;
+        }
+        GameConfig gc = new GameConfig();
+        gc.versionCode = st.optInt("versionCode");
+        gc.updateUrl = st.optString("updateUrl", null);
+        gc.forceUpdate = st.optBoolean("forceUpdate");
+        gc.freeEnabled = st.optBoolean("freeEnabled", gc.freeEnabled);
+        gc.sponsorEnabled = st.optBoolean("sponsorEnabled", gc.sponsorEnabled);
+        gc.freeExpEnabled = st.optBoolean("freeExpEnabled");
+        gc.freeGoldEnabled = st.optBoolean("freeGoldEnabled");
+        gc.freeGoldOffer = st.optString("freeGoldOffer", null);
+        gc.hpResumeInterval = st.optInt("hpResumeInterval", gc.hpResumeInterval);
+        gc.energyResumeInterval = st.optInt("energyResumeInterval", gc.energyResumeInterval);
+        gc.staminaResumeInterval = st.optInt("staminaResumeInterval", gc.staminaResumeInterval);
+        gc.resumeMinutes = st.optInt("resumeMinutes", gc.resumeMinutes);
+        gc.minCashSanction = st.optInt("minCashSanction");
+        gc.minGoldSanction = st.optInt("minGoldSanction");
+        gc.cashSanctionRate = (float) st.optDouble("cashSanctionRate", 0);
+        gc.goldSanctionRate = (float) st.optDouble("goldSanctionRate", 0);
+        gc.gloryChallengeCost = st.optInt("gloryChallengeCost");
+        gc.gloryRewardRate = (float) st.optDouble("gloryRewardRate", 0);
+        gc.rateGold = st.optInt("rateGold");
+        gc.revivePrice = st.optInt("revivePrice");
+        gc.deathPenalty = st.optInt("deathPenalty");
+        gc.firstPurchaseGold = st.optInt("firstPurchaseGold");
+        gc.conquerDefRate = st.optLong("conquerDefRate");
+        gc.maxFriendCount = st.optInt("maxFriendCount");
+        gc.shareCode = st.optString("shareCode");
+        gc.helpText1 = st.optString("helpText1");
+        gc.helpText2 = st.optString("helpText2");
+        gc.helpText3 = st.optString("helpText3");
+        gc.helpText4 = st.optString("helpText4");
+        AppBase.config = gc;
+    }
+
+    /**
+     * The daily login bonus: one Range per day (cnt is the amount, tp 0 cash or 1 gold), today's
+     * day number from 1, and a tip. Null when the reply has no bonus or no days.
+     */
+    public static Guild parseLoginBonus(JSONObject st) {
+        JSONArray days = st == null ? null : st.optJSONArray("days");
+        if (days == null || days.length() == 0) {
+            return null;
+        }
+        Guild bonus = new Guild();
+        bonus.members = new ArrayList();
+        for (int i = 0; i < days.length(); i++) {
+            JSONObject day = days.optJSONObject(i);
+            if (day != null) {
+                Range range = new Range();
+                range.minValue = day.optInt("cnt");
+                range.maxValue = day.optInt("tp");
+                bonus.members.add(range);
+            }
+        }
+        bonus.capacity = st.optInt("today");
+        bonus.guildName = st.optString("tip");
+        return bonus;
+    }
+
+    /**
      * Null in, null out; no shared state is touched.
      */
     public static Achievement parsePropInfo(JSONObject st) {
@@ -240,6 +356,35 @@ public final class JsonParser {
             }
             if (ni != null) {
                 list.add(ni);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Only a null array gives null. A message whose params don't fit its type is skipped.
+     */
+    public static ArrayList parseMessages(JSONArray arr) {
+        if (arr == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < arr.length(); i++) {
+            JSONObject st = arr.optJSONObject(i);
+            TaskCondition tc;
+            if (st == null) {
+                tc = null;
+            } else {
+                tc = new TaskCondition();
+                tc.id = st.optInt("id");
+                tc.type = st.optInt("tp");
+                tc.categoryId = st.optInt("sdId");
+                tc.params = st.optString("prms");
+                tc.description = st.optString("dc");
+                tc.name = st.optString("t");
+            }
+            if (tc != null && tc.isValid()) {
+                list.add(tc);
             }
         }
         return list;
@@ -590,9 +735,9 @@ public final class JsonParser {
             return;
         }
         Animation animation = new Animation();
-        animation.mode = st.optInt("currStep");
+        animation.currentBoxId = st.optInt("currStep");
         // A missing propsRate gives NaN, as in parseCostEntries.
-        animation.scale = (float) st.optDouble("propsRate");
+        animation.propsRate = (float) st.optDouble("propsRate");
         ArrayList frames = new ArrayList();
         JSONArray infos = st.optJSONArray("infoItems");
         if (infos != null && infos.length() > 0) {
@@ -623,7 +768,7 @@ public final class JsonParser {
                 }
             }
         }
-        animation.frames = frames;
+        animation.boxes = frames;
         AppBase.dailyInfo = animation;
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.misaza.modernwar.activity.dialog.DoDailyDialogView;
 import com.misaza.modernwar.activity.dialog.GoldsDialogActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.PlayerData;
@@ -172,6 +173,7 @@ public class BillingService extends Service
 				if (deltaGem > 0) {
 					PlayerData player = AppBase.player;
 					player.gold = deltaGem + player.gold;
+					DoDailyDialogView.needsRechargeRefresh = true;
 					if (GoldsDialogActivity.instance != null) {
 						GoldsDialogActivity.instance.refreshGems();
 					}
@@ -209,7 +211,7 @@ public class BillingService extends Service
 	final boolean bindToMarketBilling() {
 		try {
 			LogUtil.info("BillingService", "binding to Market billing service");
-			if (bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND"), this, Context.BIND_AUTO_CREATE)) {
+			if (bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, Context.BIND_AUTO_CREATE)) {
 				return true;
 			}
 			LogUtil.error("BillingService", "Could not bind to service.");
@@ -285,7 +287,12 @@ public class BillingService extends Service
 			String[] notifyIds = {intent.getStringExtra("notification_id")};
 			new GetPurchaseInformation(this, startId, notifyIds).runRequest();
 		} else if ("com.android.vending.billing.PURCHASE_STATE_CHANGED".equals(action)) {
-			verifyPurchase(startId, intent.getStringExtra("inapp_signed_data"), intent.getStringExtra("inapp_signature"));
+			new Thread() {
+				@Override
+				public void run() {
+					verifyPurchase(startId, intent.getStringExtra("inapp_signed_data"), intent.getStringExtra("inapp_signature"));
+				}
+			}.start();
 		} else if ("com.android.vending.billing.RESPONSE_CODE".equals(action)) {
 			long requestId = intent.getLongExtra("request_id", -1L);
 			ResponseCode responseCode = ResponseCode.fromInt(intent.getIntExtra("response_code",

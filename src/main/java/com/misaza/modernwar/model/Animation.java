@@ -3,7 +3,7 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class Animation{
-	public int mode;
-	public float scale;
-	public ArrayList frames;
+	public int currentBoxId;
+	public float propsRate;
+	public ArrayList boxes;
 }

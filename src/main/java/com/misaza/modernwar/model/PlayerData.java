@@ -21,6 +21,7 @@ public final class PlayerData {
 	public int nextLevelLimit;
 	public int unlockLevel;
 	public long cashCount;
+	public long vaultCash;
 	public int gold;
 	public int skillPoints;
 	public int hp;

@@ -15,7 +15,7 @@ public final class TaskCondition
 	public String itemKey;
 	public int amountLimit;
 	public String extra;
-	public int requiredLevel;
+	public int damage;
 	public int threshold;
 
 	// Parses the "#"-separated params for this type; false if they don't fit its format.
@@ -45,7 +45,7 @@ public final class TaskCondition
 						this.targetId = Integer.parseInt(ds[0]);
 						this.itemKey = ds[1];
 						this.count = Integer.parseInt(ds[2]);
-						this.requiredLevel = Integer.parseInt(ds[3]);
+						this.damage = Integer.parseInt(ds[3]);
 					}
 					break;
 				case 5:
@@ -60,7 +60,7 @@ public final class TaskCondition
 					if (isValid) {
 						this.targetId = Integer.parseInt(ds[0]);
 						this.itemKey = ds[1];
-						this.requiredLevel = Integer.parseInt(ds[2]);
+						this.damage = Integer.parseInt(ds[2]);
 					}
 					break;
 				case 23:
@@ -69,7 +69,7 @@ public final class TaskCondition
 					if (isValid) {
 						this.targetId = Integer.parseInt(ds[0]);
 						this.itemKey = ds[1];
-						this.requiredLevel = Integer.parseInt(ds[2]);
+						this.damage = Integer.parseInt(ds[2]);
 						this.threshold = Integer.parseInt(ds[3]);
 					}
 

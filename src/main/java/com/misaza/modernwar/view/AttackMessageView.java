@@ -11,22 +11,22 @@ import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.DensityUtil;
 
 /**
- * The constructor only inflates and looks up children. It sets no text or images, and badge and
- * icon stay null.
+ * The constructor only inflates and looks up children. It sets no text or images, and cashIcon and
+ * goldIcon stay null.
  */
 public final class AttackMessageView extends RelativeLayout {
 	
-	Drawable badge;
-	Drawable icon;
+	Drawable cashIcon;
+	Drawable goldIcon;
 	
 	int iconSize;
 	
 	ImageView flagImg;
 	
 	TextView nameText;
-	TextView resultText;
-	TextView cashText;
-	TextView damageText;
+	TextView resultLabel;
+	TextView countText;
+	TextView detailText;
 	
 	public AttackMessageView(Context context) {
 		super(context);
@@ -41,9 +41,9 @@ public final class AttackMessageView extends RelativeLayout {
         flagImg = (ImageView)findViewById(R.id.msg_nationflag_img);
         
         nameText = (TextView)findViewById(R.id.msg_name);
-        resultText = (TextView)findViewById(R.id.win_lost_lable);
-        cashText = (TextView)findViewById(R.id.msg_cash_count);
+        resultLabel = (TextView)findViewById(R.id.win_lost_lable);
+        countText = (TextView)findViewById(R.id.msg_cash_count);
         
-        damageText = (TextView)findViewById(R.id.msg_damage);
+        detailText = (TextView)findViewById(R.id.msg_damage);
 	}
 }

@@ -15,6 +15,7 @@ final class CountdownTask extends TimerTask {
 		// Runs on the Timer thread, so the redraw is posted to the app handler. It is skipped once
 		// time runs out.
 		if (AppBase.rechargeData.chapterId > 0) {
+			AppBase.rechargeData.chapterId--;
 			AppBase.instance.handler.post(new CountdownRefreshRunnable(this));
 		}
 	}

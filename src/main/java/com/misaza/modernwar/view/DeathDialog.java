@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
@@ -39,6 +40,7 @@ public final class DeathDialog extends BaseView {
 
 	@Override
 	public final void onDismiss() {
+		MainActivity.instance.deathDialog = null;
 		// Cancelling the timer stops further ticks once the dialog closes.
 		if (reviveTimer != null) {
 			reviveTimer.cancel();

@@ -16,6 +16,7 @@ final class DeathTickTask extends TimerTask {
 	 */
 	@Override
 	public final void run() {
+		AppBase.player.reviveSeconds--;
 		AppBase.instance.handler.post(owner.refreshTask);
 	}
 }

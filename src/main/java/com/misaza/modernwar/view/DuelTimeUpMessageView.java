@@ -11,12 +11,12 @@ import com.dalrovel.common.util.DensityUtil;
 
 public final class DuelTimeUpMessageView extends RelativeLayout {
 	
-	Drawable badge;
-	Drawable icon;
+	Drawable cashIcon;
+	Drawable goldIcon;
 	
 	int iconSize;
 	
-	TextView cashText;
+	TextView rewardText;
 	
 	public DuelTimeUpMessageView(Context context) {
 		super(context);
@@ -27,7 +27,7 @@ public final class DuelTimeUpMessageView extends RelativeLayout {
         LayoutInflater contentInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentInflater.inflate(R.layout.message_item_cnt_duel_timeup_view, this, true);
         
-        // The only child looked up; badge and icon are left null.
-        cashText = (TextView)findViewById(R.id.msg_cash_count);
+        // The only child looked up; cashIcon and goldIcon are left null.
+        rewardText = (TextView)findViewById(R.id.msg_cash_count);
 	}
 }

@@ -30,7 +30,7 @@ final class EquipBuyRequest extends ApiErrorDelegate {
 			PvpActivity.instance.showNotEnoughCash();
 		} else if (errorCode == 1) {
 			AppBase.player.gold = body.optInt("gdCnt");
-			PvpActivity.instance.showNotEnoughGold(clickListener.buyView.item.price);
+			PvpActivity.instance.showLackOfGold(clickListener.buyView.item.price);
 		} else if (errorCode == 0) {
 			SoundManager.playEffect(clickListener.buyView.getContext(), R.raw.store_buy);
 			// After a purchase these caches are cleared, so they are loaded again with the new

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.model.ArmyUnit;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
@@ -97,8 +98,12 @@ public final class EquipBuyView extends BaseView {
 		}
 	}
 
-	@Override
 	public void onShow() {}
+	
+	/** After a buy request: the result screen shows the new balances. */
+	void onRequestFinished() {
+		PvpActivity.instance.resultView.refreshStats();
+	}
 	
 	public void setData(ArmyUnit item, boolean fillOwned) {
 		this.item = item;

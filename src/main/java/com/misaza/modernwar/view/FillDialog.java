@@ -15,10 +15,12 @@ import com.dalrovel.common.util.AdSession;
 public final class FillDialog extends BaseView implements View.OnClickListener {
 
 	final int type;
+	final int price;
 
 	public FillDialog(Context context, int type, int price, CloseCallback callback) {
 		super(R.layout.fill_dialog_view, context);
 		this.type = type;
+		this.price = price;
 		this.closeCallback = callback;
 		int question = type == 1 ? R.string.fill_energy : type == 3 ? R.string.fill_stamina : R.string.fill_hp;
 		((TextView) findViewById(R.id.fill_desc)).setText(question);

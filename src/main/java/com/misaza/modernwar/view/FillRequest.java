@@ -6,6 +6,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.ApiErrorDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.JsonParser;
+import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 
@@ -28,8 +29,10 @@ final class FillRequest extends ApiErrorDelegate {
 			AppBase.player.gold = body.optInt("gdCnt", AppBase.player.gold);
 			JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
 			MainActivity.instance.refreshStats();
+		} else if (ec == 1 && dialog.price > 0) {
+			MainActivity.instance.showLackOfGold(dialog.price);
 		} else if (ec == 1) {
-			MainActivity.instance.showLackOfGold(0);
+			MainActivity.instance.showTip(R.string.fill_lack_of_gold);
 		}
 		String tip = body.optString("tip");
 		if (StringUtil.isNotBlank(tip)) {

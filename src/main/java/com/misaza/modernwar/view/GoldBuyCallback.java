@@ -34,6 +34,6 @@ final class GoldBuyCallback extends ApiErrorDelegate {
             AdSession.showToast(R.string.common_server_error, goldItemView.getContext());
         }
         // Hides the progress shown by GoldBuyClickListener, on both paths.
-        GoldsDialogActivity.instance.hideProgress();
+        GoldsDialogActivity.instance.hideLoading();
     }
 }

@@ -28,7 +28,7 @@ final class GoldBuyClickListener extends ClickSoundListener {
             }
             if (GoldsDialogActivity.instance.payHelper.a()) {
                 // Progress stays up until GoldBuyCallback hides it.
-                GoldsDialogActivity.instance.showProgress();
+                GoldsDialogActivity.instance.showLoading();
                 ServerApi.getInstance().addAlipayOrder(goldItemView.product.quantity, new GoldBuyCallback(goldItemView, goldItemView.getContext()));
             }
         } else {

@@ -23,8 +23,8 @@ final class InviteFriendCallback extends ApiErrorDelegate {
     if (ec == 0) {
       // success
       AdSession.showToast(R.string.social_invite_friend_succ, owner.getContext());
-      // Only a request with ec 0 clears inviteTarget.
-      AppBase.inviteTarget = null;
+      // Only a request with ec 0 clears the cached allies.
+      AppBase.friends = null;
 
     } else {
       // player not found

@@ -22,9 +22,9 @@ final class ItemUseRequest extends ApiErrorDelegate {
 		int errorCode = body.optInt("ec");
 		String tip = body.optString("tip");
 		if (errorCode == 0) {
-			AdSession.removeView(itemView.popup);
-			// item.type picks which local state changes; types not listed change only the count.
-			switch (itemView.popup.item.type) {
+			AdSession.removeView(itemView);
+			// item.code picks which local state changes; types not listed change only the count.
+			switch (itemView.item.code) {
 			case 1:
 				AppBase.units = null;
 				AppBase.packEquipments = null;
@@ -58,9 +58,9 @@ final class ItemUseRequest extends ApiErrorDelegate {
 			}
 			// The count drops by one. At zero or below, the item is removed from ownedItems if
 			// that list exists.
-			itemView.popup.item.count--;
-			if (itemView.popup.item.count <= 0 && AppBase.packProps != null) {
-				AppBase.packProps.remove(itemView.popup.item);
+			itemView.item.level--;
+			if (itemView.item.level <= 0 && AppBase.packProps != null) {
+				AppBase.packProps.remove(itemView.item);
 			}
 			
 			if (MainActivity.instance.commandosView != null) {
@@ -71,10 +71,10 @@ final class ItemUseRequest extends ApiErrorDelegate {
 		// The tip is shown on success and failure alike. Loading ends and the popup is notified on
 		// every path.
 		if (StringUtil.isNotBlank(tip)) {
-			AdSession.showToast(tip, itemView.popup.getContext());
+			AdSession.showToast(tip, itemView.getContext());
 		}
 		
 		MainActivity.instance.hideLoading();
-		itemView.popup.onRequestFinished();
+		itemView.onRequestFinished();
 	}
 }

@@ -348,7 +348,7 @@ public final class MessageItemView extends RelativeLayout {
             captureView = new OtherAttackMessageView(getContext());
         }
         OtherAttackMessageView view = captureView;
-        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
         view.nameText.setText(message.itemKey + ",");
         switch (message.type) {
             case 3:
@@ -425,7 +425,7 @@ public final class MessageItemView extends RelativeLayout {
             cashResultView = new AttackMessageView(getContext());
         }
         AttackMessageView view = cashResultView;
-        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
         view.nameText.setText(message.itemKey + ",");
         view.countText.setText(StringUtil.formatWithCommas(message.count));
         if (message.type == 1) {
@@ -487,7 +487,7 @@ public final class MessageItemView extends RelativeLayout {
             textView = new CommonMessageView(getContext());
         }
         textView.contentText.setText(resId);
-        textView.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
+        textView.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
         textView.nameText.setText(message.itemKey);
         textView.flagImg.setVisibility(View.VISIBLE);
         textView.nameText.setVisibility(View.VISIBLE);
@@ -507,10 +507,10 @@ public final class MessageItemView extends RelativeLayout {
         }
         SanctionTargetKilledMessageView view = killedView;
         view.message = message;
-        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.countryId));
-        view.nameText.setText(message.itemKey);
-        view.targetFlagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetCountryId));
-        view.targetNameText.setText(message.targetName);
+        view.flag1Img.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
+        view.name1Text.setText(message.itemKey);
+        view.flag2Img.setImageResource(IconResolver.getNationalFlagIcon(message.amountLimit));
+        view.name2Text.setText(message.extra);
         view.rewardText.setText(StringUtil.formatWithCommas(message.count));
         // rewards up to 4000 are shown with the gold icon, larger ones with the cash icon
         if (message.count <= 4000) {

@@ -10,10 +10,10 @@ import com.heros.worldcampaign.R;
 
 public final class OtherAttackMessageView extends RelativeLayout {
 	
-	TextView contentText;
+	TextView actionLabel;
 	ImageView flagImg;
 	TextView nameText;
-	TextView descText;
+	TextView detailText;
 	
 	public OtherAttackMessageView(Context context) {
 		super(context);
@@ -24,9 +24,9 @@ public final class OtherAttackMessageView extends RelativeLayout {
         contentInflater.inflate(R.layout.message_item_cnt_otherattack_view, this, true);
         
         // Same content, flag and name ids as the common row, plus msg_desc.
-        contentText = (TextView)findViewById(R.id.msg_content);
+        actionLabel = (TextView)findViewById(R.id.msg_content);
         flagImg = (ImageView)findViewById(R.id.msg_nationflag_img);
         nameText = (TextView)findViewById(R.id.msg_name);
-        descText = (TextView)findViewById(R.id.msg_desc);
+        detailText = (TextView)findViewById(R.id.msg_desc);
 	}
 }

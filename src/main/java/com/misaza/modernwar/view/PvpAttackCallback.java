@@ -13,7 +13,7 @@ import com.dalrovel.common.util.AdSession;
 
 /**
  * Handles the reply to fightForFree. It works like PvpSanctionCallback, but opens the battle
- * screen with request code 10.
+ * screen with request code 5.
  */
 final class PvpAttackCallback extends ApiErrorDelegate {
 
@@ -42,7 +42,7 @@ final class PvpAttackCallback extends ApiErrorDelegate {
                             AppBase.pvpResult = null;
                         } else {
                                 PvpActivity.fighting = true;
-                                MainActivity.instance.openActivityForResult(PvpActivity.class, 10);
+                                MainActivity.instance.openActivityForResult(PvpActivity.class, 5);
                         }
                         MainActivity.instance.hideLoading();
                 }

@@ -2,6 +2,8 @@ package com.misaza.modernwar.view;
 
 import android.view.View;
 
+import com.heros.worldcampaign.R;
+import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.view.ClickSoundListener;
 
 final class QuestionClickListener extends ClickSoundListener {
@@ -12,10 +14,10 @@ final class QuestionClickListener extends ClickSoundListener {
 	}
 
 	/**
-	 * Builds a new QuestionDialog on every tap, and nothing here keeps a reference to it.
+	 * Builds a new help message on every tap, and nothing here keeps a reference to it.
 	 */
 	@Override
 	public final void click(View view) {
-		new QuestionDialog(owner.getContext());
+		AdSession.showView(new AlertDialogView(R.string.do_daily_question_desc, owner.getContext()));
 	}
 }

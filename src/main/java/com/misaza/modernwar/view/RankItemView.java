@@ -67,14 +67,14 @@ public final class RankItemView extends RelativeLayout {
 		if(this.rank.count == 0){
 			bottomLayout.setVisibility(View.GONE);
 			// Buying is offered only for ranks above the player's. The button label is expireTime
-			// through formatMinutes.
+			// through formatCount.
 			if(AppBase.rankData.level >= this.rank.type){
 				buyLabel1.setVisibility(View.GONE);
 				buyButton1.setVisibility(View.GONE);
 			}else{
 				buyLabel1.setVisibility(View.VISIBLE);
 				buyButton1.setVisibility(View.VISIBLE);
-				buyButton1.setText(StringUtil.formatMinutes(this.rank.expireTime));
+				buyButton1.setText(StringUtil.formatCount(this.rank.expireTime));
 			}
 		}else {
 			// With count 1 the bottom row shows and the buy button moves there. Any other nonzero
@@ -89,7 +89,7 @@ public final class RankItemView extends RelativeLayout {
 				}else{
 					buyLabel2.setVisibility(View.VISIBLE);
 					buyButton2.setVisibility(View.VISIBLE);
-					buyButton2.setText(StringUtil.formatMinutes(this.rank.expireTime));
+					buyButton2.setText(StringUtil.formatCount(this.rank.expireTime));
 				}
 			}else {
 				bottomLayout.setVisibility(View.VISIBLE);

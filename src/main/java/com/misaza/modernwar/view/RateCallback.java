@@ -19,7 +19,7 @@ final class RateCallback extends ApiErrorDelegate {
         // Gold is credited only when the server returns ret true. rateState becomes 3 and the icon
         // is hidden either way.
         if (body.optBoolean("ret")) {
-            AppBase.player.cashCount += AppBase.config.rateGold;
+            AppBase.player.gold += AppBase.config.rateGold;
         }
         AppBase.player.rateState = 3;
         MainActivity.instance.hideRateIcon();

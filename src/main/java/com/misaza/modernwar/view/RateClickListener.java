@@ -37,6 +37,6 @@ final class RateClickListener extends ClickSoundListener {
         // Runs after either branch, so the server is told even when the https fallback was used.
         RateCallback rateCallback = new RateCallback(this, rateView.getContext());
         ServerApi.getInstance().rateGame(rateCallback);
-        rateView.hide();
+        rateView.dismiss();
     }
 }

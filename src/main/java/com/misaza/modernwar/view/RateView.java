@@ -32,6 +32,5 @@ public final class RateView extends BaseView {
         AdSession.showView(this);
     }
 
-    @Override
     public void onRefresh() {}
 }

@@ -54,12 +54,12 @@ public final class RechargeFirstPurchaseView extends BaseView {
     carryOffButton.setOnClickListener(new CarryOffClickListener2(this));
 
     // bind data
-    int length = AppBase.firstPurchase.rewards.size();
+    int length = AppBase.firstPurchase.entries.size();
     int i;
     // Shows one slot per reward. The list must hold at most five entries, or indexing past the
     // arrays throws.
     for (i = 0; i < length; i++) {
-      Bounds bounds = AppBase.firstPurchase.rewards.get(i);
+      Bounds bounds = (Bounds) AppBase.firstPurchase.entries.get(i);
       rewardIcons[i].setVisibility(View.VISIBLE);
       rewardCounts[i].setVisibility(View.VISIBLE);
 
@@ -76,7 +76,6 @@ public final class RechargeFirstPurchaseView extends BaseView {
     }
   }
 
-  @Override
   public void refresh() {
 
   }
@@ -86,7 +85,7 @@ public final class RechargeFirstPurchaseView extends BaseView {
 
     // Only state 1 makes the claim button clickable. Any other state shows the disabled
     // background.
-    if (AppBase.firstPurchase.state == 1) {
+    if (AppBase.firstPurchase.total == 1) {
       carryOffButton.setClickable(true);
       carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn1);
 

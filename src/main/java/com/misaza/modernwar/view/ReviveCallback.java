@@ -33,6 +33,7 @@ final class ReviveCallback extends ApiErrorDelegate {
 		if (r == 1) {
 			((BaseActivity) owner.owner.getContext()).showLackOfGold(AppBase.config.revivePrice);
 		} else {
+			AppBase.player.deathState = 0;
 			AdSession.showToast(R.string.death_revive_succ, owner.owner.getContext());
 			// Stats are refreshed only when the dialog is hosted in MainActivity.
 			if (owner.owner.getContext() instanceof MainActivity) {

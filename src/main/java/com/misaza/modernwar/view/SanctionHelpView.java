@@ -29,7 +29,6 @@ public final class SanctionHelpView extends BaseView {
     AdSession.showView(this);
   }
 
-  @Override
   public void refresh() {
 
   }

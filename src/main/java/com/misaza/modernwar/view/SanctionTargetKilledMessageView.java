@@ -13,13 +13,13 @@ import com.dalrovel.common.util.DensityUtil;
 
 public final class SanctionTargetKilledMessageView extends RelativeLayout {
 	
-	Drawable badge;
-	Drawable icon;
+	Drawable cashIcon;
+	Drawable goldIcon;
 	
 	int iconSize;
 	
 	/**
-	 * The constructor leaves message, badge and icon null.
+	 * The constructor leaves message, cashIcon and goldIcon null.
 	 */
 	TaskCondition message;
 	
@@ -28,7 +28,7 @@ public final class SanctionTargetKilledMessageView extends RelativeLayout {
 	
 	TextView name1Text;
 	TextView name2Text;
-	TextView titleCashText;
+	TextView rewardText;
 	
 	public SanctionTargetKilledMessageView(Context context) {
 		super(context);
@@ -46,6 +46,6 @@ public final class SanctionTargetKilledMessageView extends RelativeLayout {
 		name1Text = (TextView)findViewById(R.id.msg_name1);
 		name2Text = (TextView)findViewById(R.id.msg_name2);
         
-		titleCashText = (TextView)findViewById(R.id.msg_title_cash_count);
+		rewardText = (TextView)findViewById(R.id.msg_title_cash_count);
 	}
 }

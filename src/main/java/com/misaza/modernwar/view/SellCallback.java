@@ -26,10 +26,10 @@ final class SellCallback extends ApiErrorDelegate {
     public void onSuccess() {
         MainActivity.instance.hideLoading();
         AdSession.removeView(this.sellDialog);
-        // The shown total is count times unitPrice; 3 units at 1500 gives 4500.
+        // The shown total is count times the unit price (special); 3 units at 1500 gives 4500.
         String text = this.sellDialog.getContext().getString(
             R.string.arsenal_sell_succ,
-            StringUtil.formatWithCommas(this.count * this.sellDialog.item.unitPrice)
+            StringUtil.formatWithCommas(this.count * this.sellDialog.item.special)
         );
         AdSession.showToast(text, this.sellDialog.getContext());
         // csCnt replaces the local value. optLong yields 0 when the key is missing.
@@ -41,24 +41,24 @@ final class SellCallback extends ApiErrorDelegate {
         if (this.sellDialog.item.count <= 0) {
             switch (this.sellDialog.item.type) {
                 case 1: {
-                    if (AppBase.typeOneItems != null) {
-                        AppBase.typeOneItems.remove(this.sellDialog.item);
+                    if (AppBase.units != null) {
+                        AppBase.units.remove(this.sellDialog.item);
                         break;
                     }
                     break;
                 }
 
                 case 2: {
-                    if (AppBase.typeTwoItems != null) {
-                        AppBase.typeTwoItems.remove(this.sellDialog.item);
+                    if (AppBase.packEquipments != null) {
+                        AppBase.packEquipments.remove(this.sellDialog.item);
                         break;
                     }
                     break;
                 }
 
                 case 3: {
-                    if (AppBase.typeThreeItems != null) {
-                        AppBase.typeThreeItems.remove(this.sellDialog.item);
+                    if (AppBase.equipments != null) {
+                        AppBase.equipments.remove(this.sellDialog.item);
                         break;
                     }
                     break;

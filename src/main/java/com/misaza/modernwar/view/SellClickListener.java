@@ -20,14 +20,14 @@ final class SellClickListener extends ClickSoundListener {
 		int id = view.getId();
 		int sellCount = 0;
 		// When the count is zero, no request is sent and the popup stays open.
-		if(owner.equipment.count != 0){
+		if(owner.item.count != 0){
 			if (id == R.id.sell_all_btn) {
-				sellCount = owner.equipment.count;
+				sellCount = owner.item.count;
 			} else if (id == R.id.sell_one_btn) {
 				sellCount = 1;
 			}
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().sellEquipment(new SellCallback(owner, owner.getContext(), sellCount), owner.equipment.id, sellCount);
+			ServerApi.getInstance().sellEquipment(new SellCallback(owner, owner.getContext(), sellCount), owner.item.id, sellCount);
 			// The popup closes as soon as the request is sent, and SellCallback handles the reply.
 			AdSession.removeView(owner);
 		}	

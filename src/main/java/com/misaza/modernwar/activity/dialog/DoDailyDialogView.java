@@ -116,8 +116,8 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
     arrayOfInt8[1] = 3;
     arrayOfInt8[2] = 4;
     int[] arrayOfInt9 = new int[2];
-    arrayOfInt9[0] = R.drawable.do_daily_tab_bkg;
-    arrayOfInt9[1] = R.drawable.do_daily_tab_selected_bkg;
+    arrayOfInt9[0] = R.drawable.do_daily_tab_selected_bkg;
+    arrayOfInt9[1] = R.drawable.do_daily_tab_bkg;
     this.tabBar = new OptionGroup(arrayOfInt, arrayOfInt8, this.defaultTabId, this.tabLayout, this, arrayOfInt9, paddingPx);
   }
 
@@ -203,9 +203,9 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
   }
 
   public final void showDailyView() {
-    // A missing animation, or one with no frames, shows a server error. The content is swapped
+    // A missing daily info, or one with no boxes, shows a server error. The content is swapped
     // only if tab 1 is still selected, since a response can arrive after the user changed tabs.
-    if ((AppBase.dailyInfo == null) || (AppBase.dailyInfo.frames == null) || (AppBase.dailyInfo.frames.size() == 0)) {
+    if ((AppBase.dailyInfo == null) || (AppBase.dailyInfo.boxes == null) || (AppBase.dailyInfo.boxes.size() == 0)) {
       showMessage(R.string.common_server_error);
     } else if (this.tabBar.selectedId == 1) {
       if (this.dailyView == null) {
@@ -248,6 +248,26 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
           this.contentLayout.removeAllViews();
           this.contentLayout.addView(this.growthView);
         }
+      }
+    }
+  }
+
+  /**
+   * Opens on the notices tab with the notice of that id shown; 0 shows the first. Without notices
+   * there is no such tab and the dialog opens as usual.
+   */
+  public final void setNoticeId(int id) {
+    if ((AppBase.notices == null) || (AppBase.notices.size() == 0)) {
+      return;
+    }
+    this.tabBar.select(2);
+    if (this.noticeView == null) {
+      this.noticeView = new NoticeView(getContext());
+    }
+    for (Object news : AppBase.notices) {
+      if ((id == 0) || (((News) news).id == id)) {
+        updateNotice((News) news);
+        break;
       }
     }
   }

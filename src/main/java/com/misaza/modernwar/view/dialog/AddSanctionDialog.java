@@ -98,7 +98,7 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 					Integer.valueOf(AppBase.config.minCashSanction)), dialog.getContext());
 		} else {
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().addCashSanction(
+			ServerApi.getInstance().addSanction(
 					new CashSanctionRequest(dialog, dialog.getContext()),
 					dialog.sanctionId, dialog.amount);
 		}

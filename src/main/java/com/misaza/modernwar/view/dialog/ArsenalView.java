@@ -45,6 +45,11 @@ public final class ArsenalView extends BaseDialogView {
 		ServerApi.getInstance().getGoldSanctionList(new SanctionsFetchDelegate(this, getContext(), mode));
 	}
 	
+	/** After a sanction fight, or a target that is gone (ec 3): the list is asked for again. */
+	public void refresh() {
+		fetchSanctions(9);
+	}
+	
 	@Override
 	public void onShow() {
 		if(AppBase.sanctions == null || AppBase.sanctions.size() == 0) {

@@ -77,6 +77,11 @@ public final class BattleView extends BaseDialogView {
 		ServerApi.getInstance().getRivalsList(new RivalsFetchDelegate(this, getContext(), mode), rivalsIds.toString());
 	}
 	
+	/** After a fight: asks again for rivals other than the ones shown. */
+	public void refresh() {
+		fetchRivals(9);
+	}
+	
 	@Override
 	public void onShow() {
 		// With no cached rivals, the loading view is shown and mode 1 is used. Otherwise the

@@ -53,6 +53,12 @@ public final class GloryDialogView extends BaseDialogView {
 		nameText.setText(AppBase.gloryInfo.text);
 	}
 
+	/** After a glory fight (request code 12): the holder may have changed. */
+	public final void reload() {
+		refreshInfo();
+		onShow();
+	}
+
 	@Override
 	public final void onShow() {
 		// Every show re-fetches. Cached data stays on screen until the reply arrives.

@@ -50,8 +50,8 @@ final class ProfileExtTask extends ApiErrorDelegate {
 			if (!fullRefresh) {
 				LogUtil.error(ProfileDialogView.TAG3, "allotPlayerExtParser error");
 			}
-			// Stats are refreshed here only while MainActivity.exiting is set.
-			if (MainActivity.exiting) {
+			// Stats are refreshed here unless the game is exiting.
+			if (!MainActivity.exiting) {
 				MainActivity.instance.refreshStats();
 			}
 		}

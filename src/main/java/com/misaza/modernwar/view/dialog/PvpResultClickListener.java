@@ -47,8 +47,8 @@ final class PvpResultClickListener extends ClickSoundListener {
 				ServerApi.getInstance().fightForFree(ac, owner.result.second.id);
 				break;
 			case 13:
-				ServerApi.getInstance().duelCity(ac, AppBase.duelInfo.cityId,
-						AppBase.duelInfo.targetId, AppBase.duelTime);
+				ServerApi.getInstance().conquerAttack(ac, AppBase.building.buildTime,
+						AppBase.building.kind, AppBase.conquerNationId);
 				break;
 			case 12:
 				ServerApi.getInstance().gloryAttack(ac,
@@ -77,7 +77,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 					owner.close();
 					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
-					// Swaps in the matching entry from AppBase.duels so the id and level sent are
+					// Swaps in the matching entry from AppBase.duels so the id and time sent are
 					// current. With no match the old object is sent.
 					for (HeroDefinition hero : (ArrayList<HeroDefinition>) AppBase.duels) {
 						if (hero.id == AppBase.heroDefinition.id) {
@@ -85,8 +85,8 @@ final class PvpResultClickListener extends ClickSoundListener {
 							break;
 						}
 					}
-					ServerApi.getInstance().conquerAttack(ac, owner.result.second.id,
-							AppBase.heroDefinition.id, AppBase.heroDefinition.level);
+					ServerApi.getInstance().duelCity(ac, owner.result.second.id,
+							AppBase.heroDefinition.id, AppBase.heroDefinition.time);
 				}
 				break;
 			default:

@@ -73,7 +73,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 		if (!result.isActive() && result.rank > 0) {
 			hintCount.setText(this.getResources().getString(
 					R.string.conquer_lost_hint,
-					StringUtil.formatCount(AppBase.worldData.conquerCount)));
+					StringUtil.formatCount(AppBase.config.conquerDefRate)));
 			hintLabel.setText(R.string.common_warning_lable);
 		} else {
 			// A negative value gives a negative remainder, which falls to the default hint.
@@ -81,7 +81,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 			case 0:
 				hintCount.setText(this.getResources().getString(
 						R.string.conquer_win_hint,
-						StringUtil.formatCount(AppBase.worldData.conquerCount)));
+						StringUtil.formatCount(AppBase.config.conquerDefRate)));
 				break;
 			case 1:
 				hintCount.setText(R.string.pvp_result_hint1);
@@ -160,7 +160,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 			finishable = false;
 			// With count 2 the pending fight is cleared in these states as well.
 			if (result.count == 2) {
-				AppBase.pendingPvp = null;
+				AppBase.unit = null;
 			}
 			goldCount.setVisibility(View.INVISIBLE);
 		} else {
@@ -179,7 +179,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 					btn2.setText(R.string.btn_attack_again);
 					// A win with count 2 clears the pending fight and counts an attack. This runs
 					// on every show of such a result.
-					AppBase.pendingPvp = null;
+					AppBase.unit = null;
 					AppBase.player.attackCount++;
 				} else {
 					btn1.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 					btn2.setText(R.string.btn_attack_again);
 					finishable = true;
 					goldCount.setVisibility(View.VISIBLE);
-					goldCount.setText(String.valueOf(AppBase.worldData.gold));
+					goldCount.setText(String.valueOf(AppBase.config.gloryChallengeCost));
 				}
 				break;
 

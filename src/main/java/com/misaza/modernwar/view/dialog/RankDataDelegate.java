@@ -45,11 +45,11 @@ final class RankDataDelegate extends ApiErrorDelegate {
 					JSONObject entryObject = entries.optJSONObject(i);
 					if(entryObject != null) {
 						Notice entry = new Notice();
-						entry.cashCount = entryObject.optLong("csCnt");
-						entry.goldCount = entryObject.optInt("gdCnt");
-						entry.id = entryObject.optInt("id");
-						entry.name = entryObject.optString("nm");
-						entry.points = entryObject.optInt("pt");
+						entry.expireTime = entryObject.optLong("csCnt");
+						entry.amount = entryObject.optInt("gdCnt");
+						entry.type = entryObject.optInt("id");
+						entry.title = entryObject.optString("nm");
+						entry.count = entryObject.optInt("pt");
 						rankData.rewards.add(entry);
 					}
 				}

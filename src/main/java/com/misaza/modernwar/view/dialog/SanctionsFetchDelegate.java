@@ -34,20 +34,20 @@ final class SanctionsFetchDelegate extends ApiErrorDelegate {
 					sanction = null;
 				} else {
 					sanction = new Sanction();
-					sanction.commandoCount = sanctionObject.optInt("cdsCnt");
+					sanction.commandosCount = sanctionObject.optInt("cdsCnt");
 					// The cash count is read as a long; the other numbers are read as ints.
-					sanction.cashCount = sanctionObject.optLong("csCnt");
-					sanction.icon = sanctionObject.optInt("icn");
-					sanction.id = sanctionObject.optInt("id");
+					sanction.amount = sanctionObject.optLong("csCnt");
+					sanction.avatar = sanctionObject.optInt("icn");
+					sanction.sanctionType = sanctionObject.optInt("id");
 					sanction.level = sanctionObject.optInt("lv");
-					sanction.nation = sanctionObject.optInt("na");
+					sanction.nationalFlag = sanctionObject.optInt("na");
 					sanction.name = sanctionObject.optString("nm");
-					sanction.playerId = sanctionObject.optInt("pid");
-					sanction.moneyType = sanctionObject.optInt("moneyType");
+					sanction.targetId = sanctionObject.optInt("pid");
+					sanction.currency = sanctionObject.optInt("moneyType");
 					sanction.rank = sanctionObject.optInt("rk");
 				}
-				// Entries with playerId 0 are dropped, while a negative id is still kept.
-				if(sanction != null && sanction.playerId != 0) {
+				// Entries with targetId 0 are dropped, while a negative id is still kept.
+				if(sanction != null && sanction.targetId != 0) {
 					sanctions.add(sanction);
 				}
 			}

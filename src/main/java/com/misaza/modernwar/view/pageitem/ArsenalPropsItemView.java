@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.misaza.modernwar.model.PropsItem;
+import com.misaza.modernwar.model.Achievement;
 import com.misaza.modernwar.resource.IconResolver;
 import com.heros.worldcampaign.R;
 
@@ -15,7 +15,7 @@ import com.heros.worldcampaign.R;
  */
 public class ArsenalPropsItemView extends RelativeLayout {
 
-	PropsItem arsenalPropsItem;
+	Achievement arsenalPropsItem;
 	ImageView bkgImg;
 	ImageView img;
     TextView name;
@@ -42,13 +42,13 @@ public class ArsenalPropsItemView extends RelativeLayout {
 	 */
 	private void refreshData() {
 		
-		this.img.setImageResource(IconResolver.getPropsIcon(arsenalPropsItem.type));
+		this.img.setImageResource(IconResolver.getPropsIcon(arsenalPropsItem.code));
 		this.name.setText(this.arsenalPropsItem.name);
 		// Count is formatted through the store_owed_count string resource.
-		this.count.setText(this.getContext().getString(R.string.store_owed_count, this.arsenalPropsItem.count));
+		this.count.setText(this.getContext().getString(R.string.store_owed_count, this.arsenalPropsItem.level));
 	}
 	
-	public void changeArsenalPropsItem(PropsItem storePropsItem) {
+	public void changeArsenalPropsItem(Achievement storePropsItem) {
 		this.arsenalPropsItem = storePropsItem;
 		
 		refreshData();
