@@ -3,8 +3,12 @@ package com.misaza.modernwar;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.heros.worldcampaign.LoadingActivity;
 import com.misaza.modernwar.activity.MainActivity;
@@ -13,6 +17,7 @@ import com.misaza.modernwar.app.GameConfig;
 import com.misaza.stub.server.GameServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,7 +69,7 @@ public abstract class GameTest {
 	}
 
 	/** Waits until the activity starts another one and returns that one's intent. */
-	protected static Intent next(android.app.Activity activity) {
+	protected static Intent next(Activity activity) {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -73,11 +78,14 @@ public abstract class GameTest {
 		GameServer.setDataDir(new File("src/test/resources/server/" + folder));
 	}
 
-	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	/**
+	 * Runs the main looper, its clock moving on (dialogs show 400 ms after their control is
+	 * tapped), until the condition holds; fails after ten seconds.
+	 */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (System.currentTimeMillis() > end) {
 				fail("timed out");
 			}
@@ -87,6 +95,38 @@ public abstract class GameTest {
 				throw new AssertionError(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The topmost view of the class shown over the activity's content, or null. */
+	protected static <T extends View> T overlay(Activity activity, Class<T> type) {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		for (int i = content.getChildCount() - 1; i >= 0; i--) {
+			if (type.isInstance(content.getChildAt(i))) {
+				return type.cast(content.getChildAt(i));
+			}
+		}
+		return null;
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static void tap(View root, int id) {
+		root.findViewById(id).performClick();
+	}
+
+	protected static void tap(Activity activity, int id) {
+		tap(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static MainActivity startWith(String folder) {
+		reply(folder);
+		return startGame();
 	}
 }

@@ -31,7 +31,7 @@ public final class GrowthHdView extends RelativeLayout {
             adapter = new GrowthHdAdapter(getContext(), list);
             listView.setAdapter(adapter);
         } else {
-            adapter.setList(list);
+            adapter.setItems(list);
         }
     }
 }

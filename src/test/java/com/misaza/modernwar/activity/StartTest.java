@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heros.worldcampaign.LoadingActivity;
@@ -28,21 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends GameTest {
-
-	static String text(MainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The first view of the given class shown over the activity's content, or null. */
-	static <T extends View> T overlay(android.app.Activity activity, Class<T> type) {
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (type.isInstance(content.getChildAt(i))) {
-				return type.cast(content.getChildAt(i));
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void firstStartCreatesPlayerAndShowsTheMainScreen() {

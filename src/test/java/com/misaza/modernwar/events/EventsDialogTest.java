@@ -26,14 +26,14 @@ public class EventsDialogTest extends EventsBase {
 	public void dailyTabShowsTheCurrentBoxAndCarryOffClaimsIt() {
 		MainActivity main = startWith("events-daily");
 		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
-		await(() -> events.dailyView != null && events.dailyView.getParent() != null);
+		waitFor(() -> events.dailyView != null && events.dailyView.getParent() != null);
 		assertEquals("Complete 5 missions", text(events, R.id.info_title));
 		assertEquals("[5/5]", text(events, R.id.info_progress));
 		assertEquals("10%", text(events, R.id.reward3_rate));
 		assertTrue(events.findViewById(R.id.carry_off_btn).isClickable());
 
 		tap(events, R.id.carry_off_btn);
-		await(() -> AppBase.dailyInfo.currentBoxId == 3);
+		waitFor(() -> AppBase.dailyInfo.currentBoxId == 3);
 		assertEquals("/player/receiveDoDailyRewards/10001/2", GameServer.lastRequest("/player/receiveDoDailyRewards").path);
 		assertEquals("Attack 10 rivals", text(events, R.id.info_title));
 		assertFalse(events.findViewById(R.id.carry_off_btn).isClickable());
@@ -46,7 +46,7 @@ public class EventsDialogTest extends EventsBase {
 		MainActivity main = startWith("events-box5");
 		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
 		tap(events, 1);
-		await(() -> events.dailyView != null && events.dailyView.getParent() != null);
+		waitFor(() -> events.dailyView != null && events.dailyView.getParent() != null);
 		assertEquals(View.VISIBLE, events.findViewById(R.id.question_img).getVisibility());
 		tap(events, R.id.question_img);
 		assertEquals(main.getString(R.string.do_daily_question_desc), text(overlay(main, AlertDialogView.class), R.id.alert_message));
@@ -72,12 +72,12 @@ public class EventsDialogTest extends EventsBase {
 		MainActivity main = startGame();
 		DoDailyDialogView.needsRechargeRefresh = true;
 		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
-		await(() -> events.purchaseView != null && "60".equals(text(events, R.id.puchase_gold_count)));
+		waitFor(() -> events.purchaseView != null && "60".equals(text(events, R.id.puchase_gold_count)));
 		assertNotNull(GameServer.lastRequest("/player/getRechargeHdData/10001"));
-		await(() -> text(events, R.id.remain_time).contains("71:59:5"));
+		waitFor(() -> text(events, R.id.remain_time).contains("71:59:5"));
 
 		tap(events.purchaseView, R.id.carry_off_btn);
-		await(() -> AppBase.rechargeData.progress == 200);
+		waitFor(() -> AppBase.rechargeData.progress == 200);
 		assertEquals("/player/receiveRechargeHdRewards/10001/3", GameServer.lastRequest("/player/receiveRechargeHdRewards").path);
 		assertEquals(main.getString(R.string.recharge_need_more_gold_desc, 140), text(events, R.id.need_more_gold_desc));
 		assertFalse(events.purchaseView.findViewById(R.id.carry_off_btn).isClickable());
@@ -88,14 +88,14 @@ public class EventsDialogTest extends EventsBase {
 	public void firstPurchaseImageOpensTheRewardAndCarryOffClaimsIt() {
 		MainActivity main = startWith("events-first");
 		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
-		await(() -> events.purchaseView != null && events.purchaseView.getParent() != null);
+		waitFor(() -> events.purchaseView != null && events.purchaseView.getParent() != null);
 		tap(events, R.id.first_purchase_img);
 		RechargeFirstPurchaseView first = overlay(main, RechargeFirstPurchaseView.class);
 		assertEquals(main.getString(R.string.recharge_first_purchase_desc, 50), text(first, R.id.first_purchase_desc));
 		assertEquals("+5000", text(first, R.id.reward1_count));
 
 		tap(first, R.id.carry_off_btn);
-		await(() -> overlay(main, RechargeFirstPurchaseView.class) == null);
+		waitFor(() -> overlay(main, RechargeFirstPurchaseView.class) == null);
 		assertEquals("/player/receiveRechargeHdRewards/10001/21", GameServer.lastRequest("/player/receiveRechargeHdRewards").path);
 		assertEquals(View.INVISIBLE, events.findViewById(R.id.first_purchase_img).getVisibility());
 		assertNull(events.purchaseView.rechargeDialog);
@@ -115,7 +115,7 @@ public class EventsDialogTest extends EventsBase {
 		assertEquals(View.INVISIBLE, levelRow.findViewById(R.id.carry_off_btn).getVisibility());
 
 		tap(first, R.id.carry_off_btn);
-		await(() -> first.findViewById(R.id.carry_off_btn).getVisibility() == View.INVISIBLE);
+		waitFor(() -> first.findViewById(R.id.carry_off_btn).getVisibility() == View.INVISIBLE);
 		assertEquals("/player/receiveGrowthHdRewards/10001/1", GameServer.lastRequest("/player/receiveGrowthHdRewards").path);
 		assertEquals(52, AppBase.player.gold);
 	}
@@ -127,12 +127,12 @@ public class EventsDialogTest extends EventsBase {
 		tap(events, 4);
 		View button = row(events, R.id.growth_hd_listview, 0).findViewById(R.id.carry_off_btn);
 		button.performClick();
-		await(() -> !button.isClickable());
+		waitFor(() -> !button.isClickable());
 		assertEquals(main.getString(R.string.common_unknown_error), ShadowToast.getTextOfLatestToast());
 
 		GameServer.clearRequests();
 		button.performClick();
-		await(() -> GameServer.lastRequest("/player/receiveGrowthHdRewards") != null);
+		waitFor(() -> GameServer.lastRequest("/player/receiveGrowthHdRewards") != null);
 		assertEquals("/player/receiveGrowthHdRewards/10001/7", GameServer.lastRequest("/player/receiveGrowthHdRewards").path);
 	}
 }

@@ -36,7 +36,7 @@ public class PopupsTest extends EventsBase {
 		tap(rate, R.id.rate_btn);
 		Intent store = shadowOf(main).getNextStartedActivity();
 		assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
-		await(() -> AppBase.player.rateState == 3);
+		waitFor(() -> AppBase.player.rateState == 3);
 		assertNull(overlay(main, RateView.class));
 		assertEquals(47, AppBase.player.gold);
 		assertEquals(View.GONE, main.findViewById(R.id.main_rate).getVisibility());
@@ -47,10 +47,10 @@ public class PopupsTest extends EventsBase {
 		MainActivity main = startWith("events-dead");
 		DeathDialog death = overlay(main, DeathDialog.class);
 		assertEquals("3", text(death, R.id.revive_price));
-		await(() -> "58".equals(text(death, R.id.time_second)));
+		waitFor(() -> "58".equals(text(death, R.id.time_second)));
 
 		tap(death, R.id.revive_now_btn);
-		await(() -> overlay(main, DeathDialog.class) == null);
+		waitFor(() -> overlay(main, DeathDialog.class) == null);
 		assertEquals("POST", GameServer.lastRequest("/player/quickRivive/10001").method);
 		assertEquals(0, AppBase.player.deathState);
 		assertEquals(main.getString(R.string.death_revive_succ), ShadowToast.getTextOfLatestToast());
@@ -72,7 +72,7 @@ public class PopupsTest extends EventsBase {
 	public void reviveCountdownReachingZeroRevivesAndCloses() {
 		MainActivity main = startWith("events-dead");
 		AppBase.player.reviveSeconds = 2;
-		await(() -> overlay(main, DeathDialog.class) == null);
+		waitFor(() -> overlay(main, DeathDialog.class) == null);
 		assertEquals(0, AppBase.player.deathState);
 		assertNull(main.deathDialog);
 		assertEquals(main.getString(R.string.death_revive_succ), ShadowToast.getTextOfLatestToast());
@@ -83,9 +83,9 @@ public class PopupsTest extends EventsBase {
 		MainActivity main = startWith("start-levelup");
 		tap(main, R.id.hp_pbar_img);
 		tap(main, R.id.fill_btn);
-		await(() -> overlay(main, LevelUpView.class) != null);
+		waitFor(() -> overlay(main, LevelUpView.class) != null);
 		assertEquals(main.getString(R.string.level_up_level_txt, 6), text(overlay(main, LevelUpView.class), R.id.level));
-		await(() -> GameServer.lastRequest("/mission/tabList") != null);
+		waitFor(() -> GameServer.lastRequest("/mission/tabList") != null);
 
 		touch(overlay(main, LevelUpView.class));
 		assertNull(overlay(main, LevelUpView.class));

@@ -18,7 +18,7 @@ public class RankTest extends EventsBase {
 
 	static ShopView openRank(MainActivity main) {
 		tap(main, R.id.main_rank);
-		await(() -> AppBase.rankData != null && main.shopView != null && main.shopView.findViewById(R.id.rank_name) != null);
+		waitFor(() -> AppBase.rankData != null && main.shopView != null && main.shopView.findViewById(R.id.rank_name) != null);
 		return main.shopView;
 	}
 
@@ -35,7 +35,7 @@ public class RankTest extends EventsBase {
 		assertEquals("5,000", text(major, R.id.buy_btn2));
 
 		tap(major, R.id.buy_btn2);
-		await(() -> AppBase.rankData.level == 4);
+		waitFor(() -> AppBase.rankData.level == 4);
 		assertEquals("/player/buyRank/10001/4", GameServer.lastRequest("/player/buyRank").path);
 		assertEquals("Major", text(rank, R.id.rank_name));
 		assertEquals(10800, AppBase.player.cashCount);
@@ -54,7 +54,7 @@ public class RankTest extends EventsBase {
 		overlay(main, AlertDialogView.class).dismiss();
 		AppBase.player.cashCount = 15800;
 		buy.performClick();
-		await(() -> overlay(main, AlertDialogView.class) != null);
+		waitFor(() -> overlay(main, AlertDialogView.class) != null);
 		assertEquals(3, AppBase.rankData.level);
 		assertEquals(main.getString(R.string.common_lack_of_cash), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 	}
@@ -66,7 +66,7 @@ public class RankTest extends EventsBase {
 		assertEquals(View.GONE, main.findViewById(R.id.main_rank).getVisibility());
 
 		tap(main, R.id.main_accept_rank);
-		await(() -> AppBase.player.rank == 1);
+		waitFor(() -> AppBase.player.rank == 1);
 		assertEquals("POST", GameServer.lastRequest("/player/acceptRank/10001").method);
 		assertEquals(View.GONE, main.findViewById(R.id.main_accept_rank).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_rank).getVisibility());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.heros.worldcampaign.R;
 import com.misaza.modernwar.GameTest;
@@ -31,23 +30,8 @@ public abstract class FightTest extends GameTest {
 		PvpActivity.fighting = false;
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	static boolean shown(View view) {
 		return view != null && view.getParent() != null;
-	}
-
-	/** The first view of the type shown over the activity's content, or null. */
-	static <T extends View> T overlay(Activity activity, Class<T> type) {
-		ViewGroup content = activity.findViewById(android.R.id.content);
-		for (int i = content.getChildCount() - 1; i >= 0; i--) {
-			if (type.isInstance(content.getChildAt(i))) {
-				return type.cast(content.getChildAt(i));
-			}
-		}
-		return null;
 	}
 
 	/** The message of the alert shown over the activity. */

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alipay.MobileSecurePayHelper;
 import com.heros.worldcampaign.R;
@@ -58,14 +56,6 @@ public class GoldTest extends GameTest {
 	@After
 	public void resetBuild() {
 		AppBase.chinaVersion = false;
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** Opens the gold shop with the main screen's plus control and waits for its products. */

@@ -75,13 +75,13 @@ public class MenuTest extends MenuBase {
 		AppBase.commentNotifyEnabled = false;
 		SocialView social = open(main, R.id.main_social_img, () -> main.socialView);
 		tab(social, 3);
-		await(() -> main.messagePanel != null);
+		waitFor(() -> main.messagePanel != null);
 		assertEquals(0, shadowOf(notifications).size());
 
 		AppBase.commentNotifyEnabled = true;
 		tab(social, 1);
 		tab(social, 3);
-		await(() -> shadowOf(notifications).size() == 1);
+		waitFor(() -> shadowOf(notifications).size() == 1);
 		assertEquals(main.getString(R.string.notify_new_comment),
 				shadowOf(shadowOf(notifications).getNotification(666)).getContentText());
 	}

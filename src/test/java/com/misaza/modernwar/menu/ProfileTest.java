@@ -29,7 +29,7 @@ public class ProfileTest extends MenuBase {
 		MainActivity main = startGame();
 		AppBase.player.skillPoints = 3;
 		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.confirmView2);
-		await(() -> text(profile, R.id.record).contains("Wins: 21"));
+		waitFor(() -> text(profile, R.id.record).contains("Wins: 21"));
 		assertTrue(text(profile, R.id.record).contains("Missions: 46"));
 
 		tab(profile, 2);
@@ -40,9 +40,9 @@ public class ProfileTest extends MenuBase {
 		assertEquals("12 (+2)", text(profile, R.id.atk_value));
 		assertEquals(main.getString(R.string.profile_skill_points, 0), text(profile, R.id.skill_points));
 		tap(profile, R.id.close_img);
-		await(() -> GameServer.lastRequest("/player/allot") != null);
+		waitFor(() -> GameServer.lastRequest("/player/allot") != null);
 		assertEquals("/player/allot/10001/2/0/0/0/1", GameServer.lastRequest("/player/allot").path);
-		await(() -> AppBase.player.baseAtk == 30);
+		waitFor(() -> AppBase.player.baseAtk == 30);
 		assertEquals(12, AppBase.player.maxStamina);
 	}
 
@@ -51,18 +51,18 @@ public class ProfileTest extends MenuBase {
 		MainActivity main = startGame();
 		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.confirmView2);
 		tab(profile, 3);
-		await(() -> profile.findViewById(R.id.comment_llayout) != null);
+		waitFor(() -> profile.findViewById(R.id.comment_llayout) != null);
 		assertEquals("Good fight!", text(comment(profile, 0), R.id.content));
 
 		type(profile, R.id.comment_edit, "Thanks all");
 		tap(profile, R.id.comment_send_btn);
-		await(() -> "Thanks all".equals(text(comment(profile, 0), R.id.content)));
+		waitFor(() -> "Thanks all".equals(text(comment(profile, 0), R.id.content)));
 		assertEquals("10001", GameServer.lastRequest("/comment/add").form.get("receiveId"));
 
 		tap(comment(profile, 2), R.id.reply_btn);
 		type(profile, R.id.comment_edit, "Sure");
 		tap(profile, R.id.comment_send_btn);
-		await(() -> GameServer.lastRequest("/comment/reply") != null);
+		waitFor(() -> GameServer.lastRequest("/comment/reply") != null);
 		assertEquals("20002", GameServer.lastRequest("/comment/reply").form.get("beReplyPlayerId"));
 		assertEquals("Sure", GameServer.lastRequest("/comment/reply").form.get("content"));
 	}
@@ -72,18 +72,18 @@ public class ProfileTest extends MenuBase {
 		MainActivity main = startGame();
 		SocialView social = open(main, R.id.main_social_img, () -> main.socialView);
 		ProfileOtherDialogView other = open(row(shownList(social), 0), R.id.avatar_img, () -> main.messageView);
-		await(() -> other.playerInfo != null);
+		waitFor(() -> other.playerInfo != null);
 		assertEquals("/player/other/10001/20002/2", GameServer.lastRequest("/player/other").path);
 		assertEquals("Viper", text(other, R.id.title));
 		assertTrue(text(other, R.id.extra_info).contains("Falcon"));
 
 		tab(other, 2);
-		await(() -> other.comments != null);
+		waitFor(() -> other.comments != null);
 		assertNotNull(GameServer.lastRequest("/comment/get/other/20002"));
 		assertEquals("Watch your back.", text(comment(other, 0), R.id.content));
 		type(other, R.id.comment_edit, "Hello");
 		tap(other, R.id.comment_send_btn);
-		await(() -> "Hello".equals(text(comment(other, 0), R.id.content)));
+		waitFor(() -> "Hello".equals(text(comment(other, 0), R.id.content)));
 		assertEquals("20002", GameServer.lastRequest("/comment/add").form.get("receiveId"));
 	}
 }

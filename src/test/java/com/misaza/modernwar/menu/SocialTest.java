@@ -11,7 +11,6 @@ import com.heros.worldcampaign.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.view.AlertDialogView;
-import com.misaza.modernwar.view.MessageListView;
 import com.misaza.modernwar.view.dialog.AddSanctionDialog;
 import com.misaza.modernwar.view.dialog.SocialView;
 import com.misaza.stub.server.GameServer;
@@ -37,14 +36,14 @@ public class SocialTest extends MenuBase {
 		ListView allies = shownList(social);
 		assertEquals("Falcon", text(row(allies, 0), R.id.name));
 		tap(row(allies, 0), R.id.delete_btn);
-		await(() -> AppBase.friends.size() == 1);
+		waitFor(() -> AppBase.friends.size() == 1);
 		assertEquals("/social/deleteFriend/10001/20002", GameServer.lastRequest("/social/deleteFriend").path);
-		await(() -> allies.getChildCount() == 1);
+		waitFor(() -> allies.getChildCount() == 1);
 		assertEquals("Ironside", text(row(allies, 0), R.id.name));
 
 		tab(social, 2);
 		ListView enemies = shownList(social);
-		await(() -> enemies != allies && enemies.getChildCount() == 2);
+		waitFor(() -> enemies != allies && enemies.getChildCount() == 2);
 		assertEquals("Viper", text(row(enemies, 0), R.id.name));
 		assertEquals(View.GONE, row(enemies, 0).findViewById(R.id.delete_btn).getVisibility());
 	}
@@ -54,13 +53,13 @@ public class SocialTest extends MenuBase {
 		MainActivity main = startGame();
 		SocialView social = open(main, R.id.main_social_img, () -> main.socialView);
 		tap(row(shownList(social), 0), R.id.box_btn);
-		await(() -> AppBase.player.gold == 44);
+		waitFor(() -> AppBase.player.gold == 44);
 		assertEquals("/player/openFriendBox/10001/20002", GameServer.lastRequest("/player/openFriendBox").path);
 		assertEquals("44", text(main, R.id.gold_count));
 
 		reply("menu-box-empty");
 		tap(row(shownList(social), 1), R.id.box_btn);
-		await(() -> overlay(main, AlertDialogView.class) != null);
+		waitFor(() -> overlay(main, AlertDialogView.class) != null);
 		assertEquals(main.getString(R.string.box_fri_box_get_no), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 	}
 
@@ -73,8 +72,8 @@ public class SocialTest extends MenuBase {
 		type(social, R.id.frid_alliance2, "888");
 		type(social, R.id.frid_alliance3, "777");
 		tap(social, R.id.add_friends_btn);
-		await(() -> GameServer.lastRequest("/social/addFriend") != null);
-		await(() -> main.getString(R.string.social_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> GameServer.lastRequest("/social/addFriend") != null);
+		waitFor(() -> main.getString(R.string.social_not_exist).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("/social/addFriend/10001/999888777", GameServer.lastRequest("/social/addFriend").path);
 		assertEquals("", text(social, R.id.frid_alliance1));
 
@@ -90,26 +89,26 @@ public class SocialTest extends MenuBase {
 		MainActivity main = startGame();
 		SocialView social = open(main, R.id.main_social_img, () -> main.socialView);
 		tab(social, 3);
-		await(() -> main.messagePanel != null && main.messagePanel.getParent() != null);
+		waitFor(() -> main.messagePanel != null && main.messagePanel.getParent() != null);
 		assertEquals(6, messageRows(main));
 		assertEquals(main.getString(R.string.msg_type6_title_you_get_message), text(message(main, 0), R.id.msg_title));
 		assertEquals("Double cash this weekend!", text(message(main, 5), R.id.msg_content));
 
 		tap(message(main, 1), R.id.btn2);
-		await(() -> messageRows(main) == 5);
+		waitFor(() -> messageRows(main) == 5);
 		assertEquals("/social/acceptFriend/10001/20003", GameServer.lastRequest("/social/acceptFriend").path);
 		assertEquals("/comment/deleteMessage/10001/7002", GameServer.lastRequest("/comment/deleteMessage").path);
 		assertEquals(main.getString(R.string.msg_type2_title_you_lost), text(message(main, 1), R.id.msg_title));
 
 		tap(message(main, 1), R.id.btn1);
 		AddSanctionDialog sanction = main.choiceView;
-		await(() -> sanction.getParent() != null);
+		waitFor(() -> sanction.getParent() != null);
 		assertEquals("Viper", text(sanction, R.id.sanction_name));
 
 		tap(message(main, 0), R.id.btn1);
-		await(() -> messageRows(main) == 4);
+		waitFor(() -> messageRows(main) == 4);
 		assertEquals("/comment/deleteMessage/10001/7001", GameServer.lastRequest("/comment/deleteMessage").path);
-		await(() -> main.confirmView2 != null && main.confirmView2.getParent() != null);
+		waitFor(() -> main.confirmView2 != null && main.confirmView2.getParent() != null);
 		assertNotNull(GameServer.lastRequest("/comment/get/10001"));
 	}
 }

@@ -23,14 +23,14 @@ public class VaultTest extends MenuBase {
 		assertEquals("0", text(vault, R.id.vault_count));
 		type(vault, R.id.amount_count, "5000");
 		tap(vault, R.id.deposit_btn);
-		await(() -> AppBase.player.vaultCash == 5000);
+		waitFor(() -> AppBase.player.vaultCash == 5000);
 		assertEquals("/player/deposit/10001/5000", GameServer.lastRequest("/player/deposit").path);
 		assertEquals("10,800", text(vault, R.id.cash_count));
 		assertEquals("5,000", text(vault, R.id.vault_count));
 
 		type(vault, R.id.amount_count, "5000");
 		tap(vault, R.id.withdraw_btn);
-		await(() -> AppBase.player.vaultCash == 0);
+		waitFor(() -> AppBase.player.vaultCash == 0);
 		assertEquals("/player/withdraw/10001/5000", GameServer.lastRequest("/player/withdraw").path);
 		assertEquals("15,800", text(vault, R.id.cash_count));
 		vault.close();

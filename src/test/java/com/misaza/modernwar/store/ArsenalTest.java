@@ -21,7 +21,7 @@ public class ArsenalTest extends StoreBase {
 
 	static CommandosView open(MainActivity main, int control) {
 		tap(main, control);
-		await(() -> main.commandosView != null && main.commandosView.isAttachedToWindow());
+		waitFor(() -> main.commandosView != null && main.commandosView.isAttachedToWindow());
 		return main.commandosView;
 	}
 
@@ -39,7 +39,7 @@ public class ArsenalTest extends StoreBase {
 		assertEquals(main.getString(R.string.arsenal_sell_price, "750"), text(sell, R.id.price_count));
 		tap(sell, R.id.sell_all_btn);
 		assertTrue(request("/pack/sellEqp/uuid/").path.endsWith("/6/1"));
-		await(() -> AppBase.player.cashCount == 16050);
+		waitFor(() -> AppBase.player.cashCount == 16050);
 		assertEquals(main.getString(R.string.arsenal_sell_succ, "750"), ShadowToast.getTextOfLatestToast());
 		assertNull(overlay(main, ArsenalSellDialog.class));
 		assertEquals(1, count(arsenal, R.id.page_llayout));
@@ -54,7 +54,7 @@ public class ArsenalTest extends StoreBase {
 		assertEquals("Gives 3 skill points.", text(detail, R.id.desc));
 		tap(detail, R.id.use_btn);
 		assertEquals("POST", request("/pack/useProps/10001/2").method);
-		await(() -> AppBase.player.skillPoints == 3);
+		waitFor(() -> AppBase.player.skillPoints == 3);
 		assertNull(overlay(main, ItemDetailView.class));
 		assertEquals(1, AppBase.packProps.size());
 		assertEquals(1, count(arsenal, R.id.page_llayout));
@@ -68,9 +68,9 @@ public class ArsenalTest extends StoreBase {
 		child(main.commandosView, R.id.page_llayout, 1);
 		main.commandosView.close();
 		tap(main, R.id.main_shop_img);
-		await(() -> main.missionView != null && main.missionView.isAttachedToWindow());
+		waitFor(() -> main.missionView != null && main.missionView.isAttachedToWindow());
 		tap(child(main.missionView, R.id.page_llayout, 0), R.id.bkg_img);
-		await(() -> AppBase.units == null);
+		waitFor(() -> AppBase.units == null);
 		main.missionView.close();
 		GameServer.clearRequests();
 		child(open(main, R.id.main_arsenal_img), R.id.page_llayout, 1);
@@ -89,14 +89,14 @@ public class ArsenalTest extends StoreBase {
 
 		tap(falcon, R.id.delete_btn);
 		assertEquals("POST", request("/player/deleteCommando/10001/20002").method);
-		await(() -> AppBase.commandos.size() == 1);
+		waitFor(() -> AppBase.commandos.size() == 1);
 		assertEquals(main.getString(R.string.commandos_slots, 1, 5), text(commandos, R.id.slot_count));
 		assertEquals("Ironside", text(child(commandos, R.id.commandos_llayout, 0), R.id.name));
 
 		assertEquals(main.getString(R.string.commandos_buy_slot, 10), text(commandos, R.id.buy_slot_btn));
 		tap(commandos, R.id.buy_slot_btn);
 		assertEquals("POST", request("/player/buyCommandoPos/10001").method);
-		await(() -> AppBase.player.gold == 27);
+		waitFor(() -> AppBase.player.gold == 27);
 		assertEquals(main.getString(R.string.commandos_slots, 1, 6), text(commandos, R.id.slot_count));
 		assertEquals(main.getString(R.string.commandos_buy_slot, 15), text(commandos, R.id.buy_slot_btn));
 		assertEquals("27", text(commandos, R.id.gold_count));

@@ -22,7 +22,7 @@ public class MissionTest extends StoreBase {
 
 	static MissionView openMissions(MainActivity main) {
 		tap(main, R.id.main_mission_img);
-		await(() -> main.missionView != null && main.missionView.isAttachedToWindow());
+		waitFor(() -> main.missionView != null && main.missionView.isAttachedToWindow());
 		return main.missionView;
 	}
 
@@ -48,7 +48,7 @@ public class MissionTest extends StoreBase {
 
 		tap(row, R.id.do_btn);
 		assertEquals("POST", request("/mission/doMission/10001/101").method);
-		await(() -> AppBase.player.energy == 17);
+		waitFor(() -> AppBase.player.energy == 17);
 		assertEquals(16400L, AppBase.player.cashCount);
 		assertEquals(162, AppBase.player.exp);
 		assertEquals(main.getString(R.string.mission_progress, 1, 60),
@@ -76,7 +76,7 @@ public class MissionTest extends StoreBase {
 		AppBase.player.energy = 20;
 		tap(child(missions, R.id.mission_llayout, 1), R.id.do_btn);
 		request("/mission/doMission/10001/102");
-		await(() -> "You need a commando for this.".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "You need a commando for this.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(20, AppBase.player.energy);
 	}
 
@@ -89,9 +89,9 @@ public class MissionTest extends StoreBase {
 		reply("store-mission-levelup");
 		GameServer.clearRequests();
 		tap(row, R.id.do_btn);
-		await(() -> AppBase.player.level == 6);
+		waitFor(() -> AppBase.player.level == 6);
 		assertNotNull(overlay(main, LevelUpView.class));
 		request("/mission/tabList/10001");
-		await(() -> AppBase.missions != null && AppBase.missions.size() == 4);
+		waitFor(() -> AppBase.missions != null && AppBase.missions.size() == 4);
 	}
 }

@@ -23,7 +23,7 @@ public class StoreTest extends StoreBase {
 
 	static MissionView openStore(MainActivity main) {
 		tap(main, R.id.main_shop_img);
-		await(() -> main.missionView != null && main.missionView.isAttachedToWindow());
+		waitFor(() -> main.missionView != null && main.missionView.isAttachedToWindow());
 		return main.missionView;
 	}
 
@@ -49,7 +49,7 @@ public class StoreTest extends StoreBase {
 
 		tap(rifleman, R.id.bkg_img);
 		assertEquals("POST", request("/store/buyEqp/10001/1/1").method);
-		await(() -> AppBase.player.cashCount == 15300);
+		waitFor(() -> AppBase.player.cashCount == 15300);
 		assertEquals(main.getString(R.string.common_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("15,300", text(store, R.id.cash_count));
 
@@ -59,7 +59,7 @@ public class StoreTest extends StoreBase {
 		assertEquals("Skill Manual", text(manual, R.id.name));
 		tap(manual, R.id.bkg_img);
 		assertEquals("POST", request("/store/buyProps/10001/2").method);
-		await(() -> AppBase.player.gold == 22);
+		waitFor(() -> AppBase.player.gold == 22);
 		assertEquals(2, ((com.misaza.modernwar.model.Achievement) AppBase.props.get(3)).level);
 	}
 
@@ -70,12 +70,12 @@ public class StoreTest extends StoreBase {
 		MainActivity main = startGame();
 		MissionView store = openStore(main);
 		tap(page(store, 0, 0), R.id.bkg_img);
-		await(() -> overlay(main, AlertDialogView.class) != null);
+		waitFor(() -> overlay(main, AlertDialogView.class) != null);
 		assertEquals(main.getString(R.string.common_lack_of_cash), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 		overlay(main, AlertDialogView.class).findViewById(R.id.alert_ok_btn).performClick();
 
 		tap(page(store, 4, 3), R.id.bkg_img);
-		await(() -> overlay(main, AlertDialogView.class) != null);
+		waitFor(() -> overlay(main, AlertDialogView.class) != null);
 		assertEquals(main.getString(R.string.common_lack_of_gold, 15), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 		assertEquals(15800L, AppBase.player.cashCount);
 		assertEquals(37, AppBase.player.gold);
@@ -89,7 +89,7 @@ public class StoreTest extends StoreBase {
 		assertEquals(main.getString(R.string.fill_energy), text(fill, R.id.fill_desc));
 		tap(fill, R.id.fill_btn);
 		assertEquals("POST", request("/player/fillFullProperty/10001/1").method);
-		await(() -> AppBase.player.energy == 30);
+		waitFor(() -> AppBase.player.energy == 30);
 		assertEquals(32, AppBase.player.gold);
 		assertNull(overlay(main, FillDialog.class));
 
@@ -111,7 +111,7 @@ public class StoreTest extends StoreBase {
 		assertNull(GameServer.lastRequest("/store/buyProps"));
 		tap(fill, R.id.fill_btn);
 		assertEquals("POST", request("/player/fillFullProperty/10001/4").method);
-		await(() -> overlay(main, AlertDialogView.class) != null);
+		waitFor(() -> overlay(main, AlertDialogView.class) != null);
 		assertEquals(main.getString(R.string.common_lack_of_gold, 8), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 		assertEquals(180, AppBase.player.hp);
 		assertNotNull(store.getParent());

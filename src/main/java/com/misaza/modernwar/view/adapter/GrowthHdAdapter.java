@@ -3,7 +3,6 @@ package com.misaza.modernwar.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.misaza.modernwar.model.ImageMap;
 import com.misaza.modernwar.view.GrowthItemView;
@@ -13,33 +12,10 @@ import java.util.ArrayList;
 /**
  * Rows of the growth tab: each ImageMap shows as a role or a level row.
  */
-public final class GrowthHdAdapter extends BaseAdapter {
-	Context context;
-	ArrayList items;
+public final class GrowthHdAdapter extends RowAdapter {
 
 	public GrowthHdAdapter(Context context, ArrayList items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	public final void setList(ArrayList items) {
-		this.items = items;
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public final int getCount() {
-		return items != null ? items.size() : 0;
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.misaza.modernwar.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.misaza.modernwar.model.Notice;
 import com.misaza.modernwar.view.RankItemView;
@@ -13,28 +12,10 @@ import java.util.ArrayList;
 /**
  * The ranks of the rank dialog: one RankItemView per rank row.
  */
-public final class RankAdapter extends BaseAdapter {
-	Context context;
-	ArrayList items;
+public final class RankAdapter extends RowAdapter {
 
 	public RankAdapter(Context context, ArrayList items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items != null ? items.size() : 0;
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override
