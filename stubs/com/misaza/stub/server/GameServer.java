@@ -1,7 +1,7 @@
 /*
  * A stand-in for the game's server, which can't be had here: it serves the replies read from
  * JSON files. For a request path /a/b/c it sends the first file found of a/b/c.json, a/b.json,
- * a.json, looked up in the run's data folder (system property game.server.data) and then in the
+ * a.json, each looked up in the run's data folder (system property game.server.data) before the
  * default folder (game.server.defaults, else stubs/server under the working directory). A JSON
  * object with a top-level "header" goes out as is, any other JSON object becomes the body of
  * {"header":{"code":200},"body":...}, other text goes out raw, and a missing file gives
@@ -188,7 +188,7 @@ public final class GameServer {
         return kind == 2 ? trimmed : kind == 1 ? "{\"header\":{\"code\":200},\"body\":" + trimmed + "}" : text;
     }
 
-    /** Candidates longest first, in the data folder and then in the default folder. */
+    /** Candidates longest first, each in the data folder before the default folder. */
     private static File findFile(String path) {
         List<String> segments = new ArrayList<>();
         for (String s : path.split("/")) {
@@ -199,10 +199,10 @@ public final class GameServer {
             }
         }
         String[] roots = { System.getProperty(DATA_PROPERTY), System.getProperty(DEFAULTS_PROPERTY, "stubs/server") };
-        for (String root : roots) {
-            for (int n = segments.size(); n > 0 && root != null && !root.isEmpty(); n--) {
-                File file = new File(root, String.join("/", segments.subList(0, n)) + ".json");
-                if (file.isFile()) {
+        for (int n = segments.size(); n > 0; n--) {
+            for (String root : roots) {
+                File file = new File(root == null ? "" : root, String.join("/", segments.subList(0, n)) + ".json");
+                if (root != null && !root.isEmpty() && file.isFile()) {
                     return file;
                 }
             }

@@ -143,6 +143,9 @@ public final class JsonParser {
         AppBase.player.newHpFlagPercent = src.optInt("newHpFlPc");
         AppBase.player.state = src.optInt("stas");
         AppBase.player.rivalDown = src.optInt("rivDown");
+        // A start or a fight that leaves the player dead says so, with the seconds to revive.
+        AppBase.player.deathState = src.optInt("dthSt");
+        AppBase.player.reviveSeconds = src.optInt("rvSec");
         return true;
     }
 
@@ -175,8 +178,6 @@ public final class JsonParser {
         AppBase.player.friendCount = pl.optInt("frCnt");
         AppBase.player.vaultCash = pl.optLong("vltCsCnt");
         AppBase.player.rateState = pl.optInt("rateSt");
-        AppBase.player.deathState = pl.optInt("dthSt");
-        AppBase.player.reviveSeconds = pl.optInt("rvSec");
         AppBase.player.captorId = pl.optInt("cptId");
         AppBase.player.captorName = pl.optString("cptNm");
         AppBase.player.guideState = pl.optInt("gdSt");

@@ -12,6 +12,7 @@ import com.heros.worldcampaign.R;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
+import com.misaza.modernwar.view.DeathDialog;
 import com.misaza.stub.server.GameServer;
 
 import org.junit.Test;
@@ -65,5 +66,17 @@ public class RivalsTest extends FightTest {
 		assertNull(started(main));
 		assertNull(AppBase.pvpResult);
 		assertFalse(PvpActivity.fighting);
+	}
+
+	@Test
+	public void aFightThatKillsThePlayerShowsTheReviveCountdown() {
+		reply("fights-killed");
+		MainActivity main = startGame();
+		row(rivals(main), 0).findViewById(R.id.attack_btn).performClick();
+		PvpActivity pvp = pvp(main, 1);
+		assertEquals(pvp.getString(R.string.pvp_you_lost_and_bekilled, 9), title(pvp));
+		back(main, pvp);
+		DeathDialog death = overlay(main, DeathDialog.class);
+		waitFor(() -> "01".equals(text(death, R.id.time_minute)));
 	}
 }

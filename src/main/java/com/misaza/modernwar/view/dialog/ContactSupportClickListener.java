@@ -23,7 +23,7 @@ final class ContactSupportClickListener extends ClickSoundListener {
 		// showing the support address.
 		try {
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
 			// The subject has a double space, e.g. app name "X" and game id 42 give "X  Contact
 			// Supports 42".
