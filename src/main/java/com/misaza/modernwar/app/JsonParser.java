@@ -277,6 +277,20 @@ public final class JsonParser {
         return pi;
     }
 
+    /**
+     * Unlike the other list parsers, a null or empty array gives an empty list, never null.
+     */
+    public static ArrayList parseProps(JSONArray arr) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; arr != null && i < arr.length(); i++) {
+            Achievement pi = parsePropInfo(arr.optJSONObject(i));
+            if (pi != null) {
+                list.add(pi);
+            }
+        }
+        return list;
+    }
+
     public static ArrayList parseEquipments(JSONArray arr) {
         if (arr == null || arr.length() == 0) {
             return null;

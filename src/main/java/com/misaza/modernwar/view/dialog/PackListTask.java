@@ -5,11 +5,6 @@ import android.content.Context;
 import com.misaza.modernwar.app.ApiErrorDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.JsonParser;
-import com.misaza.modernwar.model.Achievement;
-
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 
 /**
  * An arsenal tab: the props (propsList into AppBase.packProps) or one equipment type (eqpList
@@ -28,15 +23,7 @@ final class PackListTask extends ApiErrorDelegate {
 	@Override
 	public void onSuccess() {
 		if (tab == MissionView.PROPS_TAB) {
-			JSONArray props = body.optJSONArray("propsList");
-			ArrayList list = new ArrayList();
-			for (int i = 0; props != null && i < props.length(); i++) {
-				Achievement item = JsonParser.parsePropInfo(props.optJSONObject(i));
-				if (item != null) {
-					list.add(item);
-				}
-			}
-			AppBase.packProps = list;
+			AppBase.packProps = JsonParser.parseProps(body.optJSONArray("propsList"));
 		} else {
 			CommandosView.setPackList(tab, JsonParser.parseEquipments(body.optJSONArray("eqpList")));
 		}

@@ -5,12 +5,7 @@ import android.content.Context;
 import com.misaza.modernwar.app.ApiErrorDelegate;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.JsonParser;
-import com.misaza.modernwar.model.Achievement;
 import com.misaza.modernwar.view.adapter.StorePropsSource;
-
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 
 /**
  * A store page: the props (propsList, kept in AppBase.props) or one equipment type (eqpList). A
@@ -29,15 +24,7 @@ final class StoreListTask extends ApiErrorDelegate {
 	@Override
 	public void onSuccess() {
 		if (tab == MissionView.PROPS_TAB) {
-			JSONArray props = body.optJSONArray("propsList");
-			ArrayList list = new ArrayList();
-			for (int i = 0; props != null && i < props.length(); i++) {
-				Achievement item = JsonParser.parsePropInfo(props.optJSONObject(i));
-				if (item != null) {
-					list.add(item);
-				}
-			}
-			AppBase.props = list;
+			AppBase.props = JsonParser.parseProps(body.optJSONArray("propsList"));
 		}
 		if (view.tabBar.selectedId == tab) {
 			if (tab == MissionView.PROPS_TAB) {
