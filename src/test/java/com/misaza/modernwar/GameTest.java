@@ -14,10 +14,15 @@ import com.heros.worldcampaign.LoadingActivity;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.GameConfig;
+import com.misaza.modernwar.app.ServerApi;
+import com.dalrovel.common.net.ApiClient;
 import com.misaza.stub.server.GameServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -51,6 +56,19 @@ public abstract class GameTest {
 		AppBase.gloryInfo = null;
 		AppBase.conquerItemPacks.clear();
 		MainActivity.instance = null;
+	}
+
+	/** Replies still on their way are handed over now, so none reaches the next test. */
+	@After
+	public void finishReplies() throws Exception {
+		Field field = ApiClient.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ExecutorService requests = (ExecutorService) field.get(ServerApi.getInstance());
+		if (requests != null) {
+			ServerApi.getInstance().shutdown();
+			requests.awaitTermination(10, TimeUnit.SECONDS);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
