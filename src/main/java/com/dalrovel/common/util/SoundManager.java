@@ -11,6 +11,7 @@ import com.misaza.modernwar.app.AppBase;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -28,6 +29,18 @@ public final class SoundManager {
     
     static SoundPool soundPool = null;
 
+    /** Sound ids that playEffect loaded on first use; each plays once its load completes. */
+    static Set<Integer> pendingEffects = ConcurrentHashMap.newKeySet();
+
+    static final SoundPool.OnLoadCompleteListener playWhenLoaded = new SoundPool.OnLoadCompleteListener() {
+        @Override
+        public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+            if (pendingEffects.remove(sampleId) && status == 0) {
+                pool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+            }
+        }
+    };
+
     /**
      * Nulls the pool so the next preload or play builds a fresh one. All cached sound ids are
      * dropped with it, because they belong to the released pool.
@@ -40,6 +53,7 @@ public final class SoundManager {
             }
             effectIds.clear();
             streamIds.clear();
+            pendingEffects.clear();
             if (musicPlayers.size() > 0) {
                 for (Map.Entry<Integer, MediaPlayer> playerEntry : musicPlayers.entrySet()) {
                     if (playerEntry.getValue() != null) {
@@ -109,8 +123,9 @@ public final class SoundManager {
     }
     
     /**
-     * Loads the effect on first use when it was not preloaded. Nothing plays while
-     * AppBase.soundEnabled is false, although the pool is still created.
+     * Loads the effect on first use when it was not preloaded; the load is asynchronous, so that
+     * first play waits for it to complete. Nothing plays while AppBase.soundEnabled is false,
+     * although the pool is still created.
      */
     public static void playEffect(Context context, Integer resourceId) {
         
@@ -129,13 +144,14 @@ public final class SoundManager {
                     
                     if (soundId > 0) {
                         effectIds.put(resourceId, soundId);
+                        pendingEffects.add(soundId);
+                        soundPool.setOnLoadCompleteListener(playWhenLoaded);
                     }
                     else {
                         Log.d("UponAudio", "load effect " + resourceId + " failed");
                     }
                 }
-                
-                if(effectIds.containsKey(resourceId)) {
+                else {
                     
                     // Priority 1, loop 0 (play once), normal rate, full volume on both channels.
                     Integer streamId = soundPool.play(effectIds.get(resourceId), 

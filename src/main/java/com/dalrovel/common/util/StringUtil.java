@@ -101,9 +101,9 @@ public final class StringUtil {
         else {
             StringBuilder formated = new StringBuilder();
             
-            formated.append(String.valueOf(value / 100000000));
+            formated.append(String.valueOf(value / 1000000000));
             
-            int more = (int)(value % 100000000 / 10000000);
+            int more = (int)(value % 1000000000 / 100000000);
             if (more > 0) {
                 formated.append(".");
                 formated.append(more);

@@ -38,6 +38,7 @@ public final class TabBar {
         this.items = items;
         this.selectedId = defaultItemId;
         container.removeAllViews();
+        buttonMap.clear();
         
         // A default id of 0 selects the first item. In that case items must not be empty, or
         // get(0) throws.

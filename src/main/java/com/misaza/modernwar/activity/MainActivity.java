@@ -171,6 +171,10 @@ public class MainActivity extends BaseActivity {
 		exiting = false;
 		activity.finish();
 		exiting = false;
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		AppBase.tapjoyEnabled = false;
 		System.gc();
 		AppConnect.getInstance(activity).finalize();

@@ -42,11 +42,12 @@ public final class EquipListView extends LinearLayout {
 	}
 	
 	private void refreshSlots() {
-		// A null or empty list hides the whole row; nothing in this class makes it visible again.
+		// A null or empty list hides the whole row; a list with items shows it again.
 		if (items == null || items.size() == 0) {
 			setVisibility(View.GONE);
 			return;
 		};
+		setVisibility(View.VISIBLE);
 		
 		int size = items.size();
 		for (int i = 0; i < size && i < 3; i++) {

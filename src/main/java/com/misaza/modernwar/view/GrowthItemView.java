@@ -58,6 +58,7 @@ public final class GrowthItemView extends RelativeLayout {
             // cost 2 and duration 5 give "[2/5]". Null or empty slots hide the whole requirement
             // block.
             if(imageMap.slots != null && imageMap.slots.size() != 0){
+                roleItemView.requireContent.setVisibility(View.VISIBLE);
                 int i = 0;
                 int m = 0;
                 while(i < imageMap.slots.size()) {

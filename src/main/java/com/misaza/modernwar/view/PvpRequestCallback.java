@@ -37,7 +37,7 @@ final class PvpRequestCallback extends ApiErrorDelegate {
 			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), purchaseInfo);
 			owner.owner.dismiss();
 		}
-		// A positive level goes to showPvpError and the result is discarded. Otherwise the target
+		// A positive errorCode goes to showPvpError and the result is discarded. Otherwise the target
 		// city and area are stored in AppBase and PvpActivity opens with request code 13.
 		if (AppBase.pvpResult.errorCode > 0) {
 			MainActivity mainAct = MainActivity.instance;

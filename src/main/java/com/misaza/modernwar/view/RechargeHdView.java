@@ -129,8 +129,6 @@ public final class RechargeHdView extends RelativeLayout {
 
 		purchaseGoldCount.setText(String.valueOf(AppBase.rechargeData.stars));
 
-		updateRemainTime();
-
 		if (AppBase.rechargeData.cost == 2) {
 			firstPurchaseImage.setVisibility(View.INVISIBLE);
 		} else {
@@ -217,6 +215,9 @@ public final class RechargeHdView extends RelativeLayout {
 			carryOffButton.setVisibility(View.INVISIBLE);
 			carryOffButton.setClickable(false);
 		}
+
+		// Last, so that an ended event's image and button stay hidden.
+		updateRemainTime();
 
 		// Only one timer exists at a time and later refreshes reuse it. It first ticks after one
 		// second, then every second.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -87,8 +88,10 @@ public class EventsDialogTest extends EventsBase {
 	@Test
 	public void firstPurchaseImageOpensTheRewardAndCarryOffClaimsIt() {
 		MainActivity main = startWith("events-first");
+		AppBase.notices = null;
 		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
 		waitFor(() -> events.purchaseView != null && events.purchaseView.getParent() != null);
+		assertEquals(R.drawable.do_daily_tab_selected_bkg, shadowOf(events.findViewById(3).getBackground()).getCreatedFromResId());
 		tap(events, R.id.first_purchase_img);
 		RechargeFirstPurchaseView first = overlay(main, RechargeFirstPurchaseView.class);
 		assertEquals(main.getString(R.string.recharge_first_purchase_desc, 50), text(first, R.id.first_purchase_desc));
@@ -134,5 +137,18 @@ public class EventsDialogTest extends EventsBase {
 		button.performClick();
 		waitFor(() -> GameServer.lastRequest("/player/receiveGrowthHdRewards") != null);
 		assertEquals("/player/receiveGrowthHdRewards/10001/7", GameServer.lastRequest("/player/receiveGrowthHdRewards").path);
+	}
+
+	@Test
+	public void aGrowthRowBoundAgainShowsTheRequirementsOfItsNewItem() {
+		MainActivity main = startWith("events-growth-no-requirements");
+		DoDailyDialogView events = openEvents(main, R.id.main_daily_img);
+		tap(events, 4);
+		View row = row(events, R.id.growth_hd_listview, 0);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.require_content_rlayout).getVisibility());
+		ListView list = events.findViewById(R.id.growth_hd_listview);
+		list.getAdapter().getView(1, row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.require_content_rlayout).getVisibility());
+		assertEquals("Reach level 10", text(row, R.id.require1_cnt));
 	}
 }

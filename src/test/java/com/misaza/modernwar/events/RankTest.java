@@ -42,6 +42,14 @@ public class RankTest extends EventsBase {
 	}
 
 	@Test
+	public void aRewardOfAKindWithNoIconStillShowsTheDialog() {
+		MainActivity main = startWith("events-rank-other-reward");
+		ShopView rank = openRank(main);
+		assertEquals("Captain", text(rank, R.id.rank_name));
+		assertEquals(2, ((android.view.ViewGroup) rank.findViewById(R.id.reward_item_list_layout)).getChildCount());
+	}
+
+	@Test
 	public void buyingARankShortOfCashShowsTheShortage() {
 		MainActivity main = startWith("events-rank-nocash");
 		ShopView rank = openRank(main);

@@ -11,6 +11,7 @@ import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.model.BattleEntry;
 import com.misaza.modernwar.view.EquipBuyView;
+import com.misaza.stub.server.GameServer;
 
 import org.junit.Test;
 
@@ -51,6 +52,22 @@ public class PvpScreenTest extends FightTest {
 		assertEquals(pvp.getString(R.string.pvp_item_lost), text(army(pvp, R.id.my_flayout), R.id.outcome));
 		back(main, pvp);
 		assertEquals("15,100", text(main.getWindow().getDecorView(), R.id.cash_count));
+	}
+
+	@Test
+	public void secondKindOfAttackGoesAgainAsThatKindAndShowsTheNewUnits() {
+		MainActivity main = startWith("fights-kind-2");
+		PvpActivity pvp = attackFirstRival(main);
+		View units = ((ViewGroup) army(pvp, R.id.other_flayout).findViewById(R.id.units_flayout)).getChildAt(0);
+		assertEquals(View.GONE, units.getVisibility());
+
+		BattleEntry first = AppBase.pvpResult;
+		GameServer.setDataDir(null);
+		pvp.resultView.findViewById(R.id.btn2).performClick();
+		waitFor(() -> AppBase.pvpResult != first);
+		assertEquals("/attack/attackPlayer/10001/20001/2", GameServer.lastRequest("/attack/attackPlayer").path);
+		assertEquals(View.VISIBLE, units.getVisibility());
+		assertEquals("x7", text(units, R.id.count));
 	}
 
 	@Test

@@ -27,6 +27,7 @@ public class ProfileTest extends MenuBase {
 	@Test
 	public void ownProfileShowsTheRecordAndSendsTheAllottedPointsOnClose() {
 		MainActivity main = startGame();
+		MainActivity.timer.cancel();
 		AppBase.player.skillPoints = 3;
 		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.confirmView2);
 		waitFor(() -> text(profile, R.id.record).contains("Wins: 21"));
@@ -43,7 +44,7 @@ public class ProfileTest extends MenuBase {
 		waitFor(() -> GameServer.lastRequest("/player/allot") != null);
 		assertEquals("/player/allot/10001/2/0/0/0/1", GameServer.lastRequest("/player/allot").path);
 		waitFor(() -> AppBase.player.baseAtk == 30);
-		assertEquals(12, AppBase.player.maxStamina);
+		assertEquals("8/12", text(main, R.id.stamina_value));
 	}
 
 	@Test

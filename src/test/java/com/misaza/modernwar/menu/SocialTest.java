@@ -57,6 +57,8 @@ public class SocialTest extends MenuBase {
 		assertEquals("/player/openFriendBox/10001/20002", GameServer.lastRequest("/player/openFriendBox").path);
 		assertEquals("44", text(main, R.id.gold_count));
 
+		main.showAlert("An earlier alert");
+		main.alertDialog.dismiss();
 		reply("menu-box-empty");
 		tap(row(shownList(social), 1), R.id.box_btn);
 		waitFor(() -> overlay(main, AlertDialogView.class) != null);

@@ -51,5 +51,9 @@ public class VaultTest extends MenuBase {
 		assertEquals(main.getString(R.string.vault_amount_too_large), ShadowToast.getTextOfLatestToast());
 		assertNull(GameServer.lastRequest("/player/deposit"));
 		assertNull(GameServer.lastRequest("/player/withdraw"));
+
+		vault.close();
+		AppBase.player.vaultCash = 123456789;
+		assertEquals("0.1 bil", text(open(main, R.id.main_vault_img, () -> main.vaultView), R.id.vault_count));
 	}
 }

@@ -69,11 +69,11 @@ public final class ProfileDialogView extends BaseDialogView implements
 	 * Only tabs 1 and 2 reload, and a tab whose view was never built is skipped.
 	 */
 	public final void refresh() {
-		if (selectedTab == 1) {
+		if (tabs.selectedId == 1) {
 			if (profileView != null) {
 				profileView.reload();
 			}
-		} else if (selectedTab == 2) {
+		} else if (tabs.selectedId == 2) {
 			if (historyView != null) {
 				historyView.reload();
 			}

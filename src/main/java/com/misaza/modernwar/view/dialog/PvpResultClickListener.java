@@ -34,14 +34,14 @@ final class PvpResultClickListener extends ClickSoundListener {
 			ServerApi.getInstance().captureAttack(ac, owner.result.second.id);
 		} else if (viewId == R.id.btn2) {
 			PvpActivity.instance.startFight();
-			// startFight has already run, so the default branch must cancel it. Counts 12 and 13
-			// take their targets from AppBase, not from the result.
+			// startFight has already run, so a branch that sends nothing must cancel it. Counts 12
+			// and 13 take their targets from AppBase, not from the result.
 			switch (owner.result.count) {
 			case 1:
 				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 1);
 				break;
 			case 2:
-				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 1);
+				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 2);
 				break;
 			case 5:
 				ServerApi.getInstance().fightForFree(ac, owner.result.second.id);
@@ -65,6 +65,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 			case 4:
 				// Without a pending skill nothing is sent, and the dialog closes with an error.
 				if (AppBase.sanction == null) {
+					PvpActivity.instance.cancelFight();
 					owner.close();
 					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
@@ -74,6 +75,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 				break;
 			case 6:
 				if (AppBase.heroDefinition == null) {
+					PvpActivity.instance.cancelFight();
 					owner.close();
 					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {

@@ -89,7 +89,7 @@ public final class ShopView extends BaseDialogView {
 						int iconRes = 0;
 						// Values 0, 2, 4 and 5 show the ratio truncated to an int, for example
 						// 12.7 shows as 12. Value 6 shows it as a percent. Any other value leaves
-						// iconRes at 0.
+						// iconRes at 0, and the item shows no icon.
 						switch(m.value) {
 						case 0:
 							item.setText(String.valueOf((int)m.ratio));
@@ -113,7 +113,7 @@ public final class ShopView extends BaseDialogView {
 							break;
 						}
 						Drawable icon = (Drawable)drawableCache.get(m.value);
-						if(icon == null) {
+						if(icon == null && iconRes != 0) {
 							icon = getContext().getResources().getDrawable(iconRes);
 							// setCompoundDrawables needs explicit bounds, so the icon is sized to
 							// an iconSize square (20dp).
