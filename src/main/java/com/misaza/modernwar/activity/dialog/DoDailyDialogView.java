@@ -51,35 +51,35 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
     super(R.layout.huodong_dialog_view, context);
     this.tabLayout = ((LinearLayout) findViewById(R.id.tab_llayout));
     int paddingPx = DensityUtil.dipToPx(context, 4.0F);
-    int[] arrayOfInt;
+    int[] tabNames;
     // The notice tab only appears when there are notices, the purchase tab only when recharge data exists
     if ((AppBase.rechargeData == null) && ((AppBase.notices == null) || (AppBase.notices.size() == 0))) {
-      arrayOfInt = new int[2];
-      arrayOfInt[0] = R.string.huodong_dailes_id;
-      arrayOfInt[1] = R.string.huodong_grow_id;
-      int[] arrayOfInt2 = new int[2];
-      arrayOfInt2[0] = 1;
-      arrayOfInt2[1] = 4;
-      int[] arrayOfInt3 = new int[2];
-      arrayOfInt3[0] = R.drawable.do_daily_tab_selected_bkg;
-      arrayOfInt3[1] = R.drawable.do_daily_tab_bkg;
+      tabNames = new int[2];
+      tabNames[0] = R.string.huodong_dailes_id;
+      tabNames[1] = R.string.huodong_grow_id;
+      int[] tabIds = new int[2];
+      tabIds[0] = 1;
+      tabIds[1] = 4;
+      int[] tabBackgrounds = new int[2];
+      tabBackgrounds[0] = R.drawable.do_daily_tab_selected_bkg;
+      tabBackgrounds[1] = R.drawable.do_daily_tab_bkg;
       // Two-tab layout. The ids are still 1 and 4, so onSelect's switch needs no remapping.
-      this.tabBar = new OptionGroup(arrayOfInt, arrayOfInt2, this.defaultTabId, this.tabLayout, this, arrayOfInt3, paddingPx);
+      this.tabBar = new OptionGroup(tabNames, tabIds, this.defaultTabId, this.tabLayout, this, tabBackgrounds, paddingPx);
       return;
     }
     if (AppBase.rechargeData == null) {
-      arrayOfInt = new int[3];
-      arrayOfInt[0] = R.string.huodong_dailes_id;
-      arrayOfInt[1] = R.string.huodong_notice_id;
-      arrayOfInt[2] = R.string.huodong_grow_id;
-      int[] arrayOfInt4 = new int[3];
-      arrayOfInt4[0] = 1;
-      arrayOfInt4[1] = 2;
-      arrayOfInt4[2] = 4;
-      int[] arrayOfInt5 = new int[2];
-      arrayOfInt5[0] = R.drawable.do_daily_tab_selected_bkg;
-      arrayOfInt5[1] = R.drawable.do_daily_tab_bkg;
-      this.tabBar = new OptionGroup(arrayOfInt, arrayOfInt4, this.defaultTabId, this.tabLayout, this, arrayOfInt5, paddingPx);
+      tabNames = new int[3];
+      tabNames[0] = R.string.huodong_dailes_id;
+      tabNames[1] = R.string.huodong_notice_id;
+      tabNames[2] = R.string.huodong_grow_id;
+      int[] tabIds = new int[3];
+      tabIds[0] = 1;
+      tabIds[1] = 2;
+      tabIds[2] = 4;
+      int[] tabBackgrounds = new int[2];
+      tabBackgrounds[0] = R.drawable.do_daily_tab_selected_bkg;
+      tabBackgrounds[1] = R.drawable.do_daily_tab_bkg;
+      this.tabBar = new OptionGroup(tabNames, tabIds, this.defaultTabId, this.tabLayout, this, tabBackgrounds, paddingPx);
       return;
     }
     if ((AppBase.notices != null) && (AppBase.notices.size() != 0)) {
@@ -88,37 +88,37 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
       if ((AppBase.rechargeData.cost == 1) || (AppBase.rechargeData.cost == 1)) {
         this.defaultTabId = 3;
       }
-      arrayOfInt = new int[4];
-      arrayOfInt[0] = R.string.huodong_dailes_id;
-      arrayOfInt[1] = R.string.huodong_notice_id;
-      arrayOfInt[2] = R.string.huodong_purchase_id;
-      arrayOfInt[3] = R.string.huodong_grow_id;
-      int[] arrayOfInt6 = new int[4];
-      arrayOfInt6[0] = 1;
-      arrayOfInt6[1] = 2;
-      arrayOfInt6[2] = 3;
-      arrayOfInt6[3] = 4;
-      int[] arrayOfInt7 = new int[2];
-      arrayOfInt7[0] = R.drawable.do_daily_tab_selected_bkg;
-      arrayOfInt7[1] = R.drawable.do_daily_tab_bkg;
-      this.tabBar = new OptionGroup(arrayOfInt, arrayOfInt6, this.defaultTabId, this.tabLayout, this, arrayOfInt7, paddingPx);
+      tabNames = new int[4];
+      tabNames[0] = R.string.huodong_dailes_id;
+      tabNames[1] = R.string.huodong_notice_id;
+      tabNames[2] = R.string.huodong_purchase_id;
+      tabNames[3] = R.string.huodong_grow_id;
+      int[] tabIds = new int[4];
+      tabIds[0] = 1;
+      tabIds[1] = 2;
+      tabIds[2] = 3;
+      tabIds[3] = 4;
+      int[] tabBackgrounds = new int[2];
+      tabBackgrounds[0] = R.drawable.do_daily_tab_selected_bkg;
+      tabBackgrounds[1] = R.drawable.do_daily_tab_bkg;
+      this.tabBar = new OptionGroup(tabNames, tabIds, this.defaultTabId, this.tabLayout, this, tabBackgrounds, paddingPx);
       return;
     }
     if ((AppBase.rechargeData.cost == 1) || (AppBase.rechargeData.cost == 1)) {
       this.defaultTabId = 3;
     }
-    arrayOfInt = new int[3];
-    arrayOfInt[0] = R.string.huodong_dailes_id;
-    arrayOfInt[1] = R.string.huodong_purchase_id;
-    arrayOfInt[2] = R.string.huodong_grow_id;
-    int[] arrayOfInt8 = new int[3];
-    arrayOfInt8[0] = 1;
-    arrayOfInt8[1] = 3;
-    arrayOfInt8[2] = 4;
-    int[] arrayOfInt9 = new int[2];
-    arrayOfInt9[0] = R.drawable.do_daily_tab_selected_bkg;
-    arrayOfInt9[1] = R.drawable.do_daily_tab_bkg;
-    this.tabBar = new OptionGroup(arrayOfInt, arrayOfInt8, this.defaultTabId, this.tabLayout, this, arrayOfInt9, paddingPx);
+    tabNames = new int[3];
+    tabNames[0] = R.string.huodong_dailes_id;
+    tabNames[1] = R.string.huodong_purchase_id;
+    tabNames[2] = R.string.huodong_grow_id;
+    int[] tabIds = new int[3];
+    tabIds[0] = 1;
+    tabIds[1] = 3;
+    tabIds[2] = 4;
+    int[] tabBackgrounds = new int[2];
+    tabBackgrounds[0] = R.drawable.do_daily_tab_selected_bkg;
+    tabBackgrounds[1] = R.drawable.do_daily_tab_bkg;
+    this.tabBar = new OptionGroup(tabNames, tabIds, this.defaultTabId, this.tabLayout, this, tabBackgrounds, paddingPx);
   }
 
   @Override
