@@ -23,7 +23,7 @@ import com.heros.worldcampaign.R;
  * growth. onSelect and the show methods switch on these ids.
  */
 public final class DoDailyDialogView extends BaseDialogView implements OnSelectListener {
-  static String TAG2 = "DoDailyDialogView";
+  static String TAG = "DoDailyDialogView";
 
   /**
    * Set by other screens. onShow reads it, starts the reload and clears it, so each request runs
@@ -178,7 +178,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
          break;
       }
     } else {
-      LogUtil.debug(TAG2, " changeContentByTabId error " + tabId + " " + isRefresh);
+      LogUtil.debug(TAG, " changeContentByTabId error " + tabId + " " + isRefresh);
     }
   }
 
