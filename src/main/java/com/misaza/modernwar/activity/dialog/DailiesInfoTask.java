@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class DailiesInfoTask extends ApiErrorDelegate {
   final DoDailyDialogView dailyDialog;
 
-  DailiesInfoTask(DoDailyDialogView dailyDailog, Context context, int mode) {
+  DailiesInfoTask(DoDailyDialogView dialog, Context context, int mode) {
     super(context, mode);
-    this.dailyDialog = dailyDailog;
+    this.dailyDialog = dialog;
   }
 
   @Override
