@@ -26,7 +26,7 @@ final class SettingClickListener extends ClickSoundListener {
         Uri uri = Uri.parse("market://details?id=" + this.settingActivity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         this.settingActivity.startActivity(intent);
-        } catch (Throwable andMarketError) {
+        } catch (Throwable noMarketApp) {
         // No market app available, fall back to the web store page
         Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.settingActivity.getPackageName());
         Intent webIntent = new Intent("android.intent.action.VIEW", webUri);
