@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity {
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-		String ans = getResources().getString(msgId);
+		String message = getResources().getString(msgId);
 		Notification notification = new Notification.Builder(this, NOTIFICATION_CHANNEL)
-				.setSmallIcon(R.drawable.ic_launcher).setTicker(ans)
-				.setContentTitle(getResources().getString(R.string.app_name)).setContentText(ans)
+				.setSmallIcon(R.drawable.ic_launcher).setTicker(message)
+				.setContentTitle(getResources().getString(R.string.app_name)).setContentText(message)
 				.setContentIntent(contentIntent).build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
