@@ -374,20 +374,20 @@ public class MainActivity extends BaseActivity {
 		currentView = conquerNationDialog;
 	}
 
-	public final void showNotice(int intValue) {
+	public final void showNotice(int noticeId) {
 		if (settingsDialog == null) {
 			settingsDialog = new DoDailyDialogView(this);
 		}
-		settingsDialog.setNoticeId(intValue);
+		settingsDialog.setNoticeId(noticeId);
 		settingsDialog.show();
 		currentView = settingsDialog;
 	}
 
-	public final void showConfirm(int intValue) {
+	public final void showConfirm(int tabId) {
 		if (confirmView2 == null) {
 			confirmView2 = new ProfileDialogView(this);
 		}
-		confirmView2.setSelectedTab(intValue);
+		confirmView2.setSelectedTab(tabId);
 		confirmView2.show();
 		currentView = confirmView2;
 	}
