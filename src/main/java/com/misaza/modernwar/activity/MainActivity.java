@@ -294,10 +294,10 @@ public class MainActivity extends BaseActivity {
 		currentView = messageView;
 	}
 
-	public final void showChoice(int smId, String smName, ConfirmListener listener) {
+	public final void showChoice(int sanctionId, String sanctionName, ConfirmListener listener) {
 		if (choiceView == null)
 			choiceView = new AddSanctionDialog(this);
-		choiceView.setSanction(smId, smName, listener);
+		choiceView.setSanction(sanctionId, sanctionName, listener);
 		choiceView.show();
 		currentView = choiceView;
 	}
