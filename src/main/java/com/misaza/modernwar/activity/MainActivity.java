@@ -286,10 +286,10 @@ public class MainActivity extends BaseActivity {
 				new RankAcceptCallback(MainActivity.this, MainActivity.this));
 	}
 
-	public final void showMessage(int enemyUserId, String enemyUserName) {
+	public final void showMessage(int playerId, String playerName) {
 		if (messageView == null)
 			messageView = new ProfileOtherDialogView(this);
-		messageView.setPlayer(enemyUserId, enemyUserName);
+		messageView.setPlayer(playerId, playerName);
 		messageView.show();
 		currentView = messageView;
 	}
