@@ -23,19 +23,19 @@ public final class StringUtil {
 
     /**
      * 将一个比例值表示的浮点数转换为百分比字符串。
-     * @param percentMultiplied 比例值，1.0表示100%
+     * @param ratio 比例值，1.0表示100%
      * @return 格式化后的字符串
      */
-    public static String formatPercent(float percentMultiplied) {
+    public static String formatPercent(float ratio) {
         
         int result;
         String percentString = "";
         
-        if (percentMultiplied >= 1) {
+        if (ratio >= 1) {
             return "100%";
         }
         
-        result = (int)(percentMultiplied * 10000);
+        result = (int)(ratio * 10000);
         int rest = result % 100;
         
         if (rest > 0) {
@@ -88,10 +88,10 @@ public final class StringUtil {
             
             // Keeps one truncated decimal digit, e.g. 12345678 gives "12.3 mil". A zero digit is
             // dropped, so 12000000 gives "12 mil".
-            int more = (int)(value % 1000000 / 100000);
-            if (more > 0) {
+            int tenths = (int)(value % 1000000 / 100000);
+            if (tenths > 0) {
                 formated.append(".");
-                formated.append(more);
+                formated.append(tenths);
             }
             formated.append(" mil");
             
@@ -103,10 +103,10 @@ public final class StringUtil {
             
             formated.append(String.valueOf(value / 1000000000));
             
-            int more = (int)(value % 1000000000 / 100000000);
-            if (more > 0) {
+            int tenths = (int)(value % 1000000000 / 100000000);
+            if (tenths > 0) {
                 formated.append(".");
-                formated.append(more);
+                formated.append(tenths);
             }
             formated.append(" bil");
             
