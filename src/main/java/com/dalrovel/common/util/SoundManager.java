@@ -100,8 +100,7 @@ public final class SoundManager {
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         }
 
-        PreloadEffectsTask prt = new PreloadEffectsTask(resourceIds, context);
-        prt.execute(resourceIds);
+        new PreloadEffectsTask(resourceIds, context).execute(resourceIds);
     }
     
     public static void unloadEffect(Integer resourceId) {
@@ -118,8 +117,7 @@ public final class SoundManager {
     }
     
     public static void unloadEffects(Integer... resourceIds) {
-        UnloadEffectsTask uet = new UnloadEffectsTask(resourceIds);
-        uet.execute(resourceIds);
+        new UnloadEffectsTask(resourceIds).execute(resourceIds);
     }
     
     /**
@@ -206,9 +204,9 @@ public final class SoundManager {
                         
                         AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                         // This is the current stream volume, not the stream maximum.
-                        int maxVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                         
-                        mp.setVolume(maxVolume, maxVolume);
+                        mp.setVolume(volume, volume);
                         mp.setOnErrorListener(new MusicErrorListener(resourceId));  // Catch all errors
                         mp.start();
                     }
@@ -283,9 +281,9 @@ public final class SoundManager {
                     mp.setLooping(true);
                     
                     AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-                    int maxVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                     
-                    mp.setVolume(maxVolume, maxVolume);
+                    mp.setVolume(volume, volume);
                     mp.setOnPreparedListener(new RawPreparedListener(resourceId));  // Prepare the music for playback
                     mp.setOnErrorListener(new MusicErrorListener(resourceId));  // Catch all errors
                     
