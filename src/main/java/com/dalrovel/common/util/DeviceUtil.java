@@ -20,7 +20,7 @@ public final class DeviceUtil {
 	 * installation.
 	 */
 	public static String getDeviceKey(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences("device", 0);
+		SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
 		String key = preferences.getString("device_key", null);
 		if (key == null) {
 			key = UUID.randomUUID().toString();
