@@ -25,7 +25,8 @@ public final class OptionGroup {
                 container.addView(item);
             }
             else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = margin;
                 container.addView(item, layoutParams);
             }

@@ -52,12 +52,13 @@ public final class TabBar {
                     item.itemName, item.itemId, this.selectedId==item.itemId, colors[0], colors[1]);
             itemButton.setSelectListener(listener);
             // Only items after the first get a left margin, so spacing appears between items and
-            // not before the first. -2 is WRAP_CONTENT.
+            // not before the first.
             if(i == 0) {
                 this.container.addView(itemButton);
             }
             else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = margin;
                 this.container.addView(itemButton, layoutParams);
             }
