@@ -74,7 +74,7 @@ public final class TapjoyAdView extends RelativeLayout  {
         gameImage.setOnClickListener(listener);
         closeButton.setOnClickListener(listener);
         
-        // Image loading runs on its own thread and starts before AdSession.show is called.
+        // Image loading runs on its own thread and starts before AdSession.showView is called.
         new ImageLoadThread(this, ad).start();
         
         AdSession.showView(this);
