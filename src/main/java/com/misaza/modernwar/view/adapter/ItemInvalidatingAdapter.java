@@ -47,14 +47,14 @@ public final class ItemInvalidatingAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View converView, ViewGroup parent) {
-		ShopProduct storeItem = (ShopProduct) items.get(position);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ShopProduct product = (ShopProduct) items.get(position);
 		// A recycled row must be a ShopProductItemView created by this adapter.
-		if (converView == null) {
-			converView = new ShopProductItemView(context, storeItem);
+		if (convertView == null) {
+			convertView = new ShopProductItemView(context, product);
 		} else {
-			((ShopProductItemView) converView).setProduct(storeItem);
+			((ShopProductItemView) convertView).setProduct(product);
 		}
-		return converView;
+		return convertView;
 	}
 }

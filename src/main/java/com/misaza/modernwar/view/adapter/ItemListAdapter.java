@@ -47,15 +47,15 @@ public final class ItemListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View converView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		Sanction sanction = (Sanction) items.get(position);
 		// A recycled row is assumed to be a SanctionsItemView built here. Only a null convertView
 		// creates a new one.
-		if (converView == null) {
-			converView = new SanctionsItemView(context, sanction);
+		if (convertView == null) {
+			convertView = new SanctionsItemView(context, sanction);
 		} else {
-			((SanctionsItemView) converView).setSanction(sanction);
+			((SanctionsItemView) convertView).setSanction(sanction);
 		}
-		return converView;
+		return convertView;
 	}
 }

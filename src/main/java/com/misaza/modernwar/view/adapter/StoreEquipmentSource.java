@@ -21,8 +21,8 @@ public final class StoreEquipmentSource implements PageItemSource {
 	}
 
 	@Override
-	public final void bindView(int position, View converView) {
-		((StoreEquipmentItemView) converView).changeStoreWeaponItem((UnitCard) items.get(position));
+	public final void bindView(int position, View cell) {
+		((StoreEquipmentItemView) cell).changeStoreWeaponItem((UnitCard) items.get(position));
 
 	}
 

@@ -21,8 +21,8 @@ public final class StorePropsSource implements PageItemSource {
 	}
 
 	@Override
-	public final void bindView(int position, View converView) {
-		((StorePropsItemView) converView).changeStorePropsItem((Achievement) items.get(position));
+	public final void bindView(int position, View cell) {
+		((StorePropsItemView) cell).changeStorePropsItem((Achievement) items.get(position));
 
 	}
 
