@@ -7,9 +7,9 @@ final class NotSupportedNotifier
 implements Runnable
 {
 
-	NotSupportedNotifier(PurchaseObserver purchaseobserver)
+	NotSupportedNotifier(PurchaseObserver observer)
 {
-	observer = purchaseobserver;
+	this.observer = observer;
 }
 
 	public final void run()
