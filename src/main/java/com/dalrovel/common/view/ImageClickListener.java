@@ -1,7 +1,6 @@
 package com.dalrovel.common.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,8 +24,7 @@ final class ImageClickListener extends ClickSoundListener {
 			
 			Uri uri = Uri.parse(view.ad.g);
 			// The cast assumes an Activity context; any other context throws ClassCastException.
-			Context context = view.getContext();
-			((Activity)context).startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			((Activity)view.getContext()).startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			 
 		}
 		
