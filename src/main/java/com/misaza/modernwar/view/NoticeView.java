@@ -26,8 +26,8 @@ public final class NoticeView extends RelativeLayout {
     TextView titleText;
     TextView timeLabel;
     TextView timeText;
-    TextView countLabel;
-    TextView countText;
+    TextView contentLabel;
+    TextView contentText;
     TextView moreLabel;
     TextView moreText;
 
@@ -43,8 +43,8 @@ public final class NoticeView extends RelativeLayout {
         titleText = (TextView) findViewById(R.id.notice_title);
         timeLabel = (TextView) findViewById(R.id.notice_time_lable);
         timeText = (TextView) findViewById(R.id.notice_time_content);
-        countLabel = (TextView) findViewById(R.id.notice_cnt_lable);
-        countText = (TextView) findViewById(R.id.notice_cnt_content);
+        contentLabel = (TextView) findViewById(R.id.notice_cnt_lable);
+        contentText = (TextView) findViewById(R.id.notice_cnt_content);
         moreLabel = (TextView) findViewById(R.id.notice_more_lable);
         moreText = (TextView) findViewById(R.id.notice_more_content);
 
@@ -53,7 +53,7 @@ public final class NoticeView extends RelativeLayout {
         }
         noticeList.setAdapter(adapter);
 
-        // newsList must hold at least one entry. The first entry is selected and shown on
+        // AppBase.notices must hold at least one entry. The first entry is selected and shown on
         // creation.
         selectedId = ((News) AppBase.notices.get(0)).id;
         showNotice((News) AppBase.notices.get(0));
@@ -73,7 +73,7 @@ public final class NoticeView extends RelativeLayout {
             timeText.setVisibility(VISIBLE);
             timeText.setText(news.time);
         }
-        countText.setText(Html.fromHtml(news.content));
+        contentText.setText(Html.fromHtml(news.content));
         if (StringUtil.isBlank(news.moreContent)) {
             moreLabel.setVisibility(GONE);
             moreText.setVisibility(GONE);
