@@ -40,9 +40,7 @@ final class PvpRequestCallback extends ApiErrorDelegate {
 		// A positive errorCode goes to showPvpError and the result is discarded. Otherwise the target
 		// city and area are stored in AppBase and PvpActivity opens with request code 13.
 		if (AppBase.pvpResult.errorCode > 0) {
-			MainActivity mainAct = MainActivity.instance;
-			int level = AppBase.pvpResult.errorCode;
-			mainAct.showPvpError(level);
+			MainActivity.instance.showPvpError(AppBase.pvpResult.errorCode);
 			AppBase.pvpResult = null;
 			if (MainActivity.instance.conquerNationDialog != null) {
 				MainActivity.instance.conquerNationDialog.refreshView();
