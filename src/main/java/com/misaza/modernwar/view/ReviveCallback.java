@@ -10,8 +10,6 @@ import com.misaza.modernwar.app.JsonParser;
 import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 
-import org.json.JSONObject;
-
 final class ReviveCallback extends ApiErrorDelegate {
 	final ReviveClickListener owner;
 
@@ -25,12 +23,11 @@ final class ReviveCallback extends ApiErrorDelegate {
 		((BaseActivity) owner.owner.getContext()).hideLoading();
 		// An ec of 1 shows the gold-shortage screen and keeps the dialog open. Any other value
 		// takes the success path.
-		int r = body.optInt("ec");
-		JSONObject obj = body.optJSONObject("extInfo");
+		int errorCode = body.optInt("ec");
 		// Player info is applied before the ec check, so it updates on both outcomes.
-		JsonParser.applyPlayerInfo(obj);
+		JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
 		// 移除死亡状态
-		if (r == 1) {
+		if (errorCode == 1) {
 			((BaseActivity) owner.owner.getContext()).showLackOfGold(AppBase.config.revivePrice);
 		} else {
 			AppBase.player.deathState = 0;
