@@ -1,7 +1,5 @@
 package com.misaza.modernwar.view;
 
-import org.json.JSONObject;
-
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.ApiErrorDelegate;
@@ -21,8 +19,7 @@ final class RivalAttackCallback extends ApiErrorDelegate {
 
   @Override
   public final void onSuccess() {
-    JSONObject pvpObj = body.optJSONObject("pvpResult");
-    AppBase.pvpResult = JsonParser.parseBattleResult(pvpObj);
+    AppBase.pvpResult = JsonParser.parseBattleResult(body.optJSONObject("pvpResult"));
 
     // A missing or unparsable pvpResult shows a server error. The loading overlay is hidden on
     // every path.

@@ -2,8 +2,6 @@ package com.misaza.modernwar.view;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.activity.PvpActivity;
 import com.misaza.modernwar.app.ApiErrorDelegate;
@@ -23,8 +21,7 @@ final class SanctionAttackCallback extends ApiErrorDelegate {
 
   @Override
   public final void onSuccess() {
-    JSONObject pvpObj = body.optJSONObject("pvpResult");
-    AppBase.pvpResult = JsonParser.parseBattleResult(pvpObj);
+    AppBase.pvpResult = JsonParser.parseBattleResult(body.optJSONObject("pvpResult"));
     // A missing or unparsable pvpResult shows a server error. The loading overlay is hidden on
     // every path.
     if (AppBase.pvpResult == null) {
