@@ -24,10 +24,10 @@ final class UpgradeClickListener extends ClickSoundListener {
         // update.
         if (id == R.id.update_btn) {
             Uri uri = Uri.parse(AppBase.config.updateUrl);
-            Activity context = (Activity) upgradeView.getContext();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            Activity activity = (Activity) upgradeView.getContext();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             AdSession.removeView(upgradeView);
-            context.finish();
+            activity.finish();
             System.gc();
         } else if (id == R.id.next_time_btn) {
             AdSession.removeView(upgradeView);
