@@ -47,7 +47,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
 
     shareGameTip.setText(Html.fromHtml("<u>" + context.getString(R.string.social_share_game_tip) + "</u>"));
     String id = AppBase.player.gameId;
-    // friendId must have at least nine characters. For example, "123456789" is shown as "123 456
+    // gameId must have at least nine characters. For example, "123456789" is shown as "123 456
     // 789".
     allianceId.setText(id.substring(0, 3) + " " + id.substring(3, 6) + " " + id.substring(6, 9));
     SocialButtonListener listener = new SocialButtonListener(this);
@@ -110,7 +110,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
 
           } else {
             // Parts "123", "456" and "789" join to "123456789", the same form as
-            // playerInfo.friendId.
+            // AppBase.player.gameId.
             String friendId = id1 + id2 + id3;
 
             // Entering one's own id counts as an incorrect id and clears the third field.
