@@ -35,8 +35,7 @@ final class RateClickListener extends ClickSoundListener {
         }
 
         // Runs after either branch, so the server is told even when the https fallback was used.
-        RateCallback rateCallback = new RateCallback(this, rateView.getContext());
-        ServerApi.getInstance().rateGame(rateCallback);
+        ServerApi.getInstance().rateGame(new RateCallback(this, rateView.getContext()));
         rateView.dismiss();
     }
 }

@@ -25,8 +25,7 @@ public final class RateView extends BaseView {
 
         // Formats rate_gold with the same config value that RateCallback credits, so the shown and
         // granted amounts match.
-        String gc = getResources().getString(R.string.rate_gold, AppBase.config.rateGold);
-        goldCount.setText(gc);
+        goldCount.setText(getResources().getString(R.string.rate_gold, AppBase.config.rateGold));
 
         rateButton.setOnClickListener(new RateClickListener(this));
         AdSession.showView(this);

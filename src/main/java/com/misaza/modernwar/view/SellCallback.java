@@ -34,10 +34,9 @@ final class SellCallback extends ApiErrorDelegate {
         AdSession.showToast(text, this.sellDialog.getContext());
         // csCnt replaces the local value. optLong yields 0 when the key is missing.
         AppBase.player.cashCount = this.body.optLong("csCnt");
-        final ArsenalSellDialog arsenalSellDialog = this.sellDialog;
         // The item is dropped from its type list once count reaches zero or below. Types other
         // than 1–3, or a null list, leave it in place.
-        arsenalSellDialog.item.count -= this.count;
+        this.sellDialog.item.count -= this.count;
         if (this.sellDialog.item.count <= 0) {
             switch (this.sellDialog.item.type) {
                 case 1: {
