@@ -59,13 +59,13 @@ public final class RechargeFirstPurchaseView extends BaseView {
     // Shows one slot per reward. The list must hold at most five entries, or indexing past the
     // arrays throws.
     for (i = 0; i < length; i++) {
-      Bounds bounds = (Bounds) AppBase.firstPurchase.entries.get(i);
+      Bounds reward = (Bounds) AppBase.firstPurchase.entries.get(i);
       rewardIcons[i].setVisibility(View.VISIBLE);
       rewardCounts[i].setVisibility(View.VISIBLE);
 
-      rewardIcons[i].setImageResource(ImageMap.getRewardIcon(bounds.low));
+      rewardIcons[i].setImageResource(ImageMap.getRewardIcon(reward.low));
       // A reward with high 3 is shown as "+3".
-      rewardCounts[i].setText("+" + bounds.high);
+      rewardCounts[i].setText("+" + reward.high);
     }
 
     // Continues from where the first loop stopped and hides every unused slot. With no rewards,
