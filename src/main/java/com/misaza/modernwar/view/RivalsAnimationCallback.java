@@ -9,8 +9,8 @@ final class RivalsAnimationCallback implements ClickCallback {
 
   private final RivalsHighlightRunnable owner;
 
-  RivalsAnimationCallback(RivalsHighlightRunnable view) {
-    this.owner = view;
+  RivalsAnimationCallback(RivalsHighlightRunnable highlight) {
+    this.owner = highlight;
   }
 
   @Override
