@@ -34,8 +34,8 @@ public final class RivalsItemView extends RelativeLayout {
   public RivalsItemView(Context context, ShopItem rival) {
     super(context);
 
-    LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    mInflater.inflate(R.layout.rivals_item_view, this, true);
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflater.inflate(R.layout.rivals_item_view, this, true);
 
     avatar = (ImageView) findViewById(R.id.avatar_img);
     level = (TextView) findViewById(R.id.level);

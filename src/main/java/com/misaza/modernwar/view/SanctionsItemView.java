@@ -36,8 +36,8 @@ public final class SanctionsItemView extends RelativeLayout {
   public SanctionsItemView(Context context, Sanction sanction) {
     super(context);
 
-    LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    mInflater.inflate(R.layout.sanctions_item_view, this, true);
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflater.inflate(R.layout.sanctions_item_view, this, true);
 
     avatar = (ImageView) findViewById(R.id.avatar_img);
     level = (TextView) findViewById(R.id.level);

@@ -34,8 +34,8 @@ public final class SocialAddAlliesView extends RelativeLayout {
   public SocialAddAlliesView(Context context) {
     super(context);
 
-    LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    mInflater.inflate(R.layout.social_add_allies_view, this, true);
+    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflater.inflate(R.layout.social_add_allies_view, this, true);
 
     allianceId = (TextView) findViewById(R.id.alliance_id);
     friendId1 = (EditText) findViewById(R.id.frid_alliance1);
