@@ -38,8 +38,8 @@ public class ArsenalEquipmentItemView extends RelativeLayout {
 		this.bkgImg.setOnClickListener(new ArsenalEquipmentItemBkgClick(this));
 	}
 	
-	public void changeArsenalEquipmentItem(Equipment storeEqupmentItem) {
-		this.arsenalEquipmentItem = storeEqupmentItem;
+	public void changeArsenalEquipmentItem(Equipment arsenalEquipmentItem) {
+		this.arsenalEquipmentItem = arsenalEquipmentItem;
 		
 		refreshData();
 	}

@@ -48,8 +48,8 @@ public class ArsenalPropsItemView extends RelativeLayout {
 		this.count.setText(this.getContext().getString(R.string.store_owed_count, this.arsenalPropsItem.level));
 	}
 	
-	public void changeArsenalPropsItem(Achievement storePropsItem) {
-		this.arsenalPropsItem = storePropsItem;
+	public void changeArsenalPropsItem(Achievement arsenalPropsItem) {
+		this.arsenalPropsItem = arsenalPropsItem;
 		
 		refreshData();
 	}
