@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public abstract class BaseDialogView extends FrameLayout {
 		freeGoldButton = (ImageView) findViewById(R.id.free_gold);
 		if (freeGoldButton != null) {
 			if (AppBase.config.freeGoldEnabled) {
-				freeGoldButton.setVisibility(0);
+				freeGoldButton.setVisibility(View.VISIBLE);
 				// When free gold is enabled, the button background must be an AnimationDrawable,
 				// or this cast throws.
 				freeGoldAnimation = (AnimationDrawable) freeGoldButton
@@ -66,8 +67,7 @@ public abstract class BaseDialogView extends FrameLayout {
 				freeGoldButton.setOnClickListener(new FreeGoldClickListener(
 						this));
 			} else {
-				// 4 is View.INVISIBLE.
-				freeGoldButton.setVisibility(4);
+				freeGoldButton.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -174,8 +174,8 @@ public abstract class BaseDialogView extends FrameLayout {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;
-		// 4 is KeyEvent.KEYCODE_BACK. Back is consumed even when canClose blocks closing.
-		if (keyCode == 4) {
+		// Back is consumed even when canClose blocks closing.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (canClose) {
 				close();
 			} else {
