@@ -2,6 +2,7 @@ package com.misaza.modernwar.view.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -129,9 +130,8 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 				break;
 			case 2:
 				currentTab = 2;
-				// 4 is View.INVISIBLE, which keeps the view's space so the layout doesn't shift
-				// between tabs.
-				questionImage.setVisibility(4);
+				// INVISIBLE keeps the view's space, so the layout doesn't shift between tabs.
+				questionImage.setVisibility(View.INVISIBLE);
 				desc1Text.setText(getContext().getString(
 						R.string.add_sanction_desc_1, Integer
 								.valueOf(AppBase.config.minCashSanction)));
@@ -140,7 +140,7 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 						R.string.add_sanction_desc_2, (new StringBuilder(
 								String.valueOf(AppBase.config.cashSanctionRate)))
 								.append("%").toString()));
-				desc3Text.setVisibility(4);
+				desc3Text.setVisibility(View.INVISIBLE);
 				// The icon is loaded once and given square bounds, because setCompoundDrawables
 				// draws nothing without bounds.
 				if (cashIcon == null) {
@@ -153,8 +153,8 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 
 			case 1:
 				currentTab = 1;
-				// 0 is View.VISIBLE. The help image and the third description apply only to gold.
-				questionImage.setVisibility(0);
+				// The help image and the third description apply only to gold.
+				questionImage.setVisibility(View.VISIBLE);
 				desc1Text.setText(getContext().getString(
 						R.string.add_sanction_desc_1_gold, Integer
 								.valueOf(AppBase.config.minGoldSanction)));
@@ -162,7 +162,7 @@ public final class AddSanctionDialog extends BaseDialogView implements OnSelectL
 						R.string.add_sanction_desc_2, (new StringBuilder(
 								String.valueOf(AppBase.config.goldSanctionRate)))
 								.append("%").toString()));
-				desc3Text.setVisibility(0);
+				desc3Text.setVisibility(View.VISIBLE);
 				if (goldIcon == null) {
 					goldIcon = getContext().getResources().getDrawable(
 							R.drawable.icn_gold);
