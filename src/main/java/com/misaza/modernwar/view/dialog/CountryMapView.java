@@ -34,7 +34,7 @@ public final class CountryMapView extends BaseDialogView
    public HashMap nodeViews = new HashMap();
    RelativeLayout hostLayout;
    ImageView hostNationImg;
-   RelativeLayout contentLayout2;
+   RelativeLayout mapLayout;
    public int nationId;
    boolean isCompact;
    PvpEntryView infoView;
@@ -43,7 +43,7 @@ public final class CountryMapView extends BaseDialogView
    {
       super( layoutId, context );
       this.isCompact = isCompact;
-      this.contentLayout2 = ( RelativeLayout ) this.findViewById( R.id.content_rlayout );
+      this.mapLayout = ( RelativeLayout ) this.findViewById( R.id.content_rlayout );
       this.hostLayout = ( RelativeLayout ) this.findViewById( R.id.country_host_rlayout );
       this.hostNationImg = ( ImageView ) this.findViewById( R.id.country_host_nation_img );
       this.addNodeViews();
@@ -62,11 +62,11 @@ public final class CountryMapView extends BaseDialogView
       this.nationId = nationId;
       if( this.isCompact )
       {
-         this.contentLayout2.setBackgroundResource( IconResolver.getCompactMapBackground( nationId ) );
+         this.mapLayout.setBackgroundResource( IconResolver.getCompactMapBackground( nationId ) );
       }
       else
       {
-         this.contentLayout2.setBackgroundResource( IconResolver.getMapBackground( nationId ) );
+         this.mapLayout.setBackgroundResource( IconResolver.getMapBackground( nationId ) );
       }
 
    }
@@ -97,7 +97,7 @@ public final class CountryMapView extends BaseDialogView
             params.topMargin = DensityUtil.dipToPx( this.getContext(), position.height );
          }
 
-         this.contentLayout2.addView( nodeView, params );
+         this.mapLayout.addView( nodeView, params );
          // Keys are boxed ints 0 to 19; lookups must use equal Integer keys.
          this.nodeViews.put( i, nodeView );
       }
