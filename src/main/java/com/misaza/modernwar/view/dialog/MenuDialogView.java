@@ -27,13 +27,13 @@ public final class MenuDialogView extends BaseDialogView {
 		gameIdImage = (ImageView) findViewById(R.id.menu_gameid_img);
 		// All six icons share one listener that dispatches on view id. A new icon needs a matching
 		// case there.
-		MenuClickListener cs = new MenuClickListener(this);
-		profileImage.setOnClickListener(cs);
-		addFundImage.setOnClickListener(cs);
-		newsImage.setOnClickListener(cs);
-		settingImage.setOnClickListener(cs);
-		helpImage.setOnClickListener(cs);
-		gameIdImage.setOnClickListener(cs);
+		MenuClickListener listener = new MenuClickListener(this);
+		profileImage.setOnClickListener(listener);
+		addFundImage.setOnClickListener(listener);
+		newsImage.setOnClickListener(listener);
+		settingImage.setOnClickListener(listener);
+		helpImage.setOnClickListener(listener);
+		gameIdImage.setOnClickListener(listener);
 	}
 
 	@Override
