@@ -36,9 +36,7 @@ final class ChallengeRequest extends ApiErrorDelegate {
 			// On a positive error code: show the error, refresh only for code 4, and clear
 			// pvpResult.
 			if (AppBase.pvpResult.errorCode > 0) {
-				MainActivity activity = MainActivity.instance;
-				int errorCode = AppBase.pvpResult.errorCode;
-				activity.showPvpError(errorCode);
+				MainActivity.instance.showPvpError(AppBase.pvpResult.errorCode);
 				if (AppBase.pvpResult.errorCode == 4) {
 					clickListener.dialog.refreshInfo();
 				}
