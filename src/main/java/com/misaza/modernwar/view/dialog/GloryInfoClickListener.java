@@ -31,7 +31,7 @@ final class GloryInfoClickListener extends ClickSoundListener {
 		String desc = dialog.getResources().getString(
 				R.string.glory_desc_info, AppBase.gloryInfo.text,
 				nationName, nationDesc,
-				StringUtil.formatPercent((float) AppBase.config.gloryRewardRate),
+				StringUtil.formatPercent(AppBase.config.gloryRewardRate),
 				AppBase.gloryInfo.text);
 		AlertDialogView gloryInfoDialog = new AlertDialogView(desc,
 				dialog.getContext());
