@@ -6,7 +6,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.dalrovel.common.view.ClickSoundListener;
 
 /**
- * Tapping the glory nation image calls MainActivity's showAtView; the dialog field is not read.
+ * Tapping the glory nation image calls MainActivity's showGloryDialogView; the dialog field is not read.
  */
 final class GloryNationClickListener extends ClickSoundListener {
 	GloryNationClickListener(BattleView dialog) {
