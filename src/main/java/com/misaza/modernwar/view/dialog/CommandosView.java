@@ -145,7 +145,7 @@ public final class CommandosView extends BaseDialogView implements OnSelectListe
 				equipmentView.changeArsenalEquipmentItem((Equipment) item);
 				cell = equipmentView;
 			}
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.rightMargin = DensityUtil.dipToPx(getContext(), 4);
 			pageLayout.addView(cell, params);
 		}

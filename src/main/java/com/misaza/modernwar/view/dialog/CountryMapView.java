@@ -77,8 +77,8 @@ public final class CountryMapView extends BaseDialogView
       for( int i = 0; i < 20; ++i )
       {
          ConquerImageView nodeView = new ConquerImageView( this.getContext() );
-         // -2 is wrap content in both directions; only the margins place the node.
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( -2, -2 );
+         // Wrap content in both directions; only the margins place the node.
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
          Size position;
          if( this.isCompact )
          {
