@@ -50,7 +50,7 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 	TextView resultText;
 	LinearLayout lootLayout;
 	LinearLayout lossLayout;
-	View lossLable;
+	View lossLabel;
 	StoreEquipmentSource equipmentSource;
 
 	public MissionView(Context context) {
@@ -65,7 +65,7 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 		resultText = (TextView) findViewById(R.id.result_text);
 		lootLayout = (LinearLayout) findViewById(R.id.loot_llayout);
 		lossLayout = (LinearLayout) findViewById(R.id.loss_llayout);
-		lossLable = findViewById(R.id.loss_lable);
+		lossLabel = findViewById(R.id.loss_lable);
 		// The list and the pages go back in one at a time (showContent).
 		contentLayout.removeAllViews();
 	}
@@ -220,7 +220,7 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 		resultText.setText((text + " " + result.title).trim());
 		showStacks(lootLayout, result.conditions);
 		showStacks(lossLayout, result.actions);
-		lossLable.setVisibility(result.actions == null ? GONE : VISIBLE);
+		lossLabel.setVisibility(result.actions == null ? GONE : VISIBLE);
 		resultLayout.setVisibility(VISIBLE);
 	}
 
@@ -278,7 +278,7 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 				throw new IllegalStateException(e);
 			}
 			source.bindView(i, cell);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.rightMargin = DensityUtil.dipToPx(getContext(), source.getSpacing());
 			pageLayout.addView(cell, params);
 		}
