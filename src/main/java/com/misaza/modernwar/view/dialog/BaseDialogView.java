@@ -173,7 +173,7 @@ public abstract class BaseDialogView extends FrameLayout {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back is consumed even when canClose blocks closing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (canClose) {
@@ -181,11 +181,11 @@ public abstract class BaseDialogView extends FrameLayout {
 			} else {
 				LogUtil.info(TAG, "cannt goback. canClose=" + canClose);
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	/**
