@@ -45,8 +45,8 @@ public final class DailyContentView extends RelativeLayout {
 	/**
 	 * Unknown reward types fall back to the energy icon.
 	 */
-	private static int rewardImageOf(int stype) {
-		Integer imageId = (Integer) rewardImageMap.get(stype);
+	private static int rewardImageOf(int rewardType) {
+		Integer imageId = (Integer) rewardImageMap.get(rewardType);
 		if (imageId == null) {
 			imageId = R.drawable.do_daily_reward_energy;
 		}
@@ -56,8 +56,8 @@ public final class DailyContentView extends RelativeLayout {
 	/**
 	 * Unknown box ids fall back to the sixth box image.
 	 */
-	private static int boxImageOf(Integer sbox) {
-		Integer imageId = (Integer) boxImageMap.get(sbox);
+	private static int boxImageOf(Integer boxId) {
+		Integer imageId = (Integer) boxImageMap.get(boxId);
 		if (imageId == null) {
 			imageId = R.drawable.do_daily_box6;
 		}
@@ -107,8 +107,8 @@ public final class DailyContentView extends RelativeLayout {
 	private void buildBoxViews() {
 		boxViews = new HashMap();
 		arrowViews = new HashMap();
-		int aw = DensityUtil.dipToPx(getContext(), 11.0F);
-		int ah = DensityUtil.dipToPx(getContext(), 12.0F);
+		int arrowWidth = DensityUtil.dipToPx(getContext(), 11.0F);
+		int arrowHeight = DensityUtil.dipToPx(getContext(), 12.0F);
 		for (int i = 1; i <= 6; i++) {
 			DailyBoxItemView itemView = new DailyBoxItemView(getContext());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -120,10 +120,10 @@ public final class DailyContentView extends RelativeLayout {
 			boxViews.put(new Integer(i), itemView);
 			if (i < 6) {
 				ImageView arrowView = new ImageView(getContext());
-				LinearLayout.LayoutParams aparams = new LinearLayout.LayoutParams(aw, ah);
+				LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(arrowWidth, arrowHeight);
 				arrowView.setImageResource(R.drawable.do_daily_arrow);
 				arrowView.setScaleType(ImageView.ScaleType.FIT_XY);
-				boxLayout.addView(arrowView, aparams);
+				boxLayout.addView(arrowView, arrowParams);
 				arrowViews.put(new Integer(i), arrowView);
 			}
 		}
@@ -159,22 +159,22 @@ public final class DailyContentView extends RelativeLayout {
 					// shows "+50". Slots beyond size keep what they showed before.
 					int size = hero.skills.size();
 					if (size > 0) {
-						GridPosition stype = (GridPosition) hero.skills.get(0);
-						reward1Icon.setImageResource(rewardImageOf(stype.column));
-						reward1Count.setText("+" + stype.row);
+						GridPosition reward = (GridPosition) hero.skills.get(0);
+						reward1Icon.setImageResource(rewardImageOf(reward.column));
+						reward1Count.setText("+" + reward.row);
 					}
 					if (size >= 2) {
-						GridPosition stype = (GridPosition) hero.skills.get(1);
-						reward2Icon.setImageResource(rewardImageOf(stype.column));
-						reward2Count.setText("+" + stype.row);
+						GridPosition reward = (GridPosition) hero.skills.get(1);
+						reward2Icon.setImageResource(rewardImageOf(reward.column));
+						reward2Count.setText("+" + reward.row);
 					}
 					if (size >= 3) {
-						GridPosition stype = (GridPosition) hero.skills.get(2);
-						reward3Icon.setImageResource(rewardImageOf(stype.column));
-						reward3Count.setText("+" + stype.row);
+						GridPosition reward = (GridPosition) hero.skills.get(2);
+						reward3Icon.setImageResource(rewardImageOf(reward.column));
+						reward3Count.setText("+" + reward.row);
 
 						// The rate is shown only when the third reward's column is 5.
-						if (stype.column == 5) {
+						if (reward.column == 5) {
 							reward3Rate.setText(StringUtil.formatPercent(AppBase.dailyInfo.propsRate));
 							reward3Rate.setVisibility(VISIBLE);
 						} else
@@ -201,13 +201,13 @@ public final class DailyContentView extends RelativeLayout {
 				}
 			}
 		}
-		int leftSize = AppBase.dailyInfo.boxes.size();
+		int boxCount = AppBase.dailyInfo.boxes.size();
 		// With n boxes below 6, this hides arrows 1..(6 - n) and boxes 2..(7 - n). For example, 4
 		// boxes hides arrows 1, 2 and boxes 2, 3, leaving box1, arrow3, box4, arrow4, box5,
 		// arrow5, box6.
-		if (leftSize < 6) {
-			int lh = 6 - leftSize;
-			for (int i = lh; i > 0; i--) {
+		if (boxCount < 6) {
+			int hiddenCount = 6 - boxCount;
+			for (int i = hiddenCount; i > 0; i--) {
 				ImageView arrowImage = (ImageView) arrowViews.get(new Integer(i));
 				if (arrowImage != null)
 					arrowImage.setVisibility(GONE);
