@@ -25,8 +25,8 @@ final class CarryOffCallback extends ApiErrorDelegate {
 		MainActivity.instance.hideLoading();
 		int errorCode = body.optInt("ec");
 		String tip = body.optString("tip");
-		int pid = body.optInt("propsId");
-		if (pid > 0) { // 如果为物品则从场景中移除
+		int propsId = body.optInt("propsId");
+		if (propsId > 0) { // 如果为物品则从场景中移除
 			AppBase.packProps = null;
 		}
 		// Daily progress is applied before the toasts. A non-zero ec adds a generic error after

@@ -17,9 +17,9 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
 
   private final CarryOffClickListener2 owner;
 
-  CarryOffCallback2(CarryOffClickListener2 callback, Context context) {
+  CarryOffCallback2(CarryOffClickListener2 clickListener, Context context) {
     super(context, 0);
-    this.owner = callback;
+    this.owner = clickListener;
   }
 
   @Override

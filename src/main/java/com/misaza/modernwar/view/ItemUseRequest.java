@@ -10,9 +10,9 @@ import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 
 final class ItemUseRequest extends ApiErrorDelegate {
-	ItemUseRequest(ItemDetailView item, Context context) {
+	ItemUseRequest(ItemDetailView itemView, Context context) {
 		super(context, 0);
-		this.itemView = item;
+		this.itemView = itemView;
 	}
 	
 	final ItemDetailView itemView;
