@@ -26,8 +26,8 @@ public final class DailyLoginBonusDialog extends BaseView {
 		contentsLayout = (LinearLayout) findViewById(R.id.contents_layout);
 		rewardTipView = (TextView) findViewById(R.id.reword_tip);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params1.leftMargin = DensityUtil.dipToPx(context, 4.0F);
+		LinearLayout.LayoutParams spacedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		spacedParams.leftMargin = DensityUtil.dipToPx(context, 4.0F);
 		// Days are numbered from 1, so cell i reads members.get(i - 1). If capacity is outside
 		// 1..size, no day is marked and the tip keeps its layout text.
 		for (int i = 1; i <= guild.members.size(); i++) {
@@ -36,7 +36,7 @@ public final class DailyLoginBonusDialog extends BaseView {
 			DailyLoginBonusItemView itemView = new DailyLoginBonusItemView(context, i, isCurrentDay, range);
 			// Every cell after the first gets a 4dp left margin.
 			if (i > 1) {
-				contentsLayout.addView(itemView, params1);
+				contentsLayout.addView(itemView, spacedParams);
 			} else {
 				contentsLayout.addView(itemView, params);
 			}

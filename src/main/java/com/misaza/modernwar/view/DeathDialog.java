@@ -69,9 +69,9 @@ public final class DeathDialog extends BaseView {
 			int seconds = AppBase.player.reviveSeconds;
 			int minute = seconds / 60;
 			int second = seconds % 60;
-			String[] string = {minute < 10 ? "0" + minute : String.valueOf(minute), second < 10 ? "0" + second : String.valueOf(second)};
-			minuteView.setText(string[0]);
-			secondView.setText(string[1]);
+			String[] twoDigits = {minute < 10 ? "0" + minute : String.valueOf(minute), second < 10 ? "0" + second : String.valueOf(second)};
+			minuteView.setText(twoDigits[0]);
+			secondView.setText(twoDigits[1]);
 		}
 	}
 }
