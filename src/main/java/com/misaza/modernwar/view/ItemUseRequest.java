@@ -56,7 +56,7 @@ final class ItemUseRequest extends ApiErrorDelegate {
 				JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
 				break;
 			}
-			// The count drops by one. At zero or below, the item is removed from ownedItems if
+			// The count drops by one. At zero or below, the item is removed from AppBase.packProps if
 			// that list exists.
 			itemView.item.level--;
 			if (itemView.item.level <= 0 && AppBase.packProps != null) {
