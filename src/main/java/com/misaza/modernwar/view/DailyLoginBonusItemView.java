@@ -31,7 +31,7 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 		dayLabel.setText(getContext().getString(R.string.daily_day1, number));
 		// A minValue of zero or less shows "?" instead of a count.
 		if (range.minValue > 0) {
-			rewardCountView.setText(StringUtil.formatCount((long) range.minValue));
+			rewardCountView.setText(StringUtil.formatCount(range.minValue));
 		} else {
 			rewardCountView.setText("?");
 		}
