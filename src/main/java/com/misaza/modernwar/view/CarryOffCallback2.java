@@ -2,8 +2,6 @@ package com.misaza.modernwar.view;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.app.ApiErrorDelegate;
 import com.misaza.modernwar.app.AppBase;
@@ -32,15 +30,13 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
     // Player info is applied only when ec is 0. Any other code shows a generic error, but the
     // steps below still run.
     if (ec == 0) {
-      JSONObject extInfoObj = body.optJSONObject("extInfo");
-      JsonParser.applyPlayerInfo(extInfoObj);
+      JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
 
     } else {
       AdSession.showToast(R.string.common_unknown_error, owner.owner.getContext());
     }
 
-    JSONObject chapterObj = body.optJSONObject("rechargeHdData");
-    Chapter chapter = JsonParser.parseSeasonState(chapterObj);
+    Chapter chapter = JsonParser.parseSeasonState(body.optJSONObject("rechargeHdData"));
     // Without parsed chapter data, the existing rechargeData only gets cost set to 2. A null
     // rechargeData stays null even when a chapter was parsed.
     if (chapter == null) {

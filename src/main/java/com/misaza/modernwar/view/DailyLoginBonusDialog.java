@@ -50,10 +50,9 @@ public final class DailyLoginBonusDialog extends BaseView {
 		}
 		// A non-blank guildName is shown as a short toast.
 		if (StringUtil.isNotBlank(guild.guildName)) {
-			String tip = guild.guildName;
 			Context context1 = getContext();
 			if(context1 != null){
-				Toast.makeText(context1, tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context1, guild.guildName, Toast.LENGTH_SHORT).show();
 			}
 		}
 		AdSession.showView(this);

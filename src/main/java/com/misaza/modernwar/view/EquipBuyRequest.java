@@ -45,12 +45,10 @@ final class EquipBuyRequest extends ApiErrorDelegate {
 			
 			// Each balance changes only if its key is present; a missing key keeps the old value.
 			try {
-				long cash = body.getLong("csCnt");
-				AppBase.player.cashCount = cash;
+				AppBase.player.cashCount = body.getLong("csCnt");
 			} catch (JSONException ex) {}
 			try {
-				int gold = body.getInt("gdCnt");
-				AppBase.player.gold = gold;
+				AppBase.player.gold = body.getInt("gdCnt");
 			} catch (JSONException ex) {}
 			clickListener.buyView.refreshViews();
 		} else {
