@@ -10,8 +10,6 @@ import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 
-import org.json.JSONObject;
-
 final class CarryOffCallback extends ApiErrorDelegate {
 	final CarryOffClickListener owner;
 
@@ -31,17 +29,15 @@ final class CarryOffCallback extends ApiErrorDelegate {
 		}
 		// Daily progress is applied before the toasts. A non-zero ec adds a generic error after
 		// any server tip.
-		JSONObject obj = body.optJSONObject("dailiesInfoVO");
-		JsonParser.applyGuideProgress(obj);
+		JsonParser.applyGuideProgress(body.optJSONObject("dailiesInfoVO"));
 		if (StringUtil.isNotBlank(tip)) {
 			AdSession.showToast(tip, owner.owner.getContext());
 		}
 		if (errorCode != 0) {
 			AdSession.showToast(R.string.common_unknown_error, owner.owner.getContext());
 		}
-		obj = body.optJSONObject("extInfo");
 		// Player info and the view refresh run whatever ec says.
-		JsonParser.applyPlayerInfo(obj);
+		JsonParser.applyPlayerInfo(body.optJSONObject("extInfo"));
 		owner.owner.refresh();
 	}
 }

@@ -11,8 +11,6 @@ import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 
-import org.json.JSONObject;
-
 final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
     final GrowthHdLevelClickListener carryOffListener;
 
@@ -23,8 +21,6 @@ final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
 
     @Override
     public void onSuccess() {
-        JSONObject json;
-
         MainActivity.instance.hideLoading();
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");
@@ -33,13 +29,11 @@ final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
         // local one when it parses.
         if (ec == 0) {
             carryOffListener.levelItemView.item.stamina = 1;
-            json = this.body.optJSONObject("extInfo");
-            JsonParser.applyPlayerInfo(json);
+            JsonParser.applyPlayerInfo(this.body.optJSONObject("extInfo"));
             carryOffListener.levelItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {
             AdSession.showToast(R.string.common_unknown_error, this.carryOffListener.levelItemView.getContext());
-            json = this.body.optJSONObject("growthHdItem");
-            ImageMap item = JsonParser.parseHeroTask(json);
+            ImageMap item = JsonParser.parseHeroTask(this.body.optJSONObject("growthHdItem"));
             if (item != null) {
                 carryOffListener.levelItemView.item = item;
             }

@@ -11,8 +11,6 @@ import com.heros.worldcampaign.R;
 import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 
-import org.json.JSONObject;
-
 final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
     final GrowthRoleClickListener carryOffListener;
 
@@ -23,8 +21,6 @@ final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
 
     @Override
     public void onSuccess() {
-        JSONObject json;
-
         MainActivity.instance.hideLoading();
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");
@@ -33,13 +29,11 @@ final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
         // local one if it parses.
         if (ec == 0) {
             carryOffListener.roleItemView.item.stamina = 1;
-            json = this.body.optJSONObject("extInfo");
-            JsonParser.applyPlayerInfo(json);
+            JsonParser.applyPlayerInfo(this.body.optJSONObject("extInfo"));
             carryOffListener.roleItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {
             AdSession.showToast(R.string.common_unknown_error, this.carryOffListener.roleItemView.getContext());
-            json = this.body.optJSONObject("growthHdItem");
-            ImageMap item = JsonParser.parseHeroTask(json);
+            ImageMap item = JsonParser.parseHeroTask(this.body.optJSONObject("growthHdItem"));
             if (item != null) {
                 carryOffListener.roleItemView.item = item;
             }
