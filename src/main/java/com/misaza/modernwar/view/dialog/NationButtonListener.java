@@ -45,10 +45,10 @@ final class NationButtonListener extends ClickSoundListener
          MainActivity.instance.showConquerNation( 6 );
          break;
       case R.id.more_img:
-         // The notice image is hidden (4) while the notice dialog is open; PopupCloseListener
+         // The notice image is hidden while the notice dialog is open; PopupCloseListener
          // shows it again.
          new ConquerNoticeDialog( this.owner.getContext(), new PopupCloseListener( this ) );
-         this.owner.moreImg.setVisibility( 4 );
+         this.owner.moreImg.setVisibility( View.INVISIBLE );
       }
    }
 }

@@ -1,5 +1,7 @@
 package com.misaza.modernwar.view.dialog;
 
+import android.view.View;
+
 import com.misaza.modernwar.view.CloseCallback;
 
 final class PopupCloseListener implements CloseCallback
@@ -14,7 +16,7 @@ final class PopupCloseListener implements CloseCallback
    @Override
    public final void onClose()
    {
-      // Sets the notice image back to visible (0) when the notice closes.
-      this.owner.owner.moreImg.setVisibility( 0 );
+      // Sets the notice image back to visible when the notice closes.
+      this.owner.owner.moreImg.setVisibility( View.VISIBLE );
    }
 }
