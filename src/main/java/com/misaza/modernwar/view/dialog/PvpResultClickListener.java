@@ -28,38 +28,38 @@ final class PvpResultClickListener extends ClickSoundListener {
 			return;
 		}
 		int viewId = view.getId();
-		PvpResultDelegate ac = new PvpResultDelegate(owner);
+		PvpResultDelegate delegate = new PvpResultDelegate(owner);
 		if (viewId == R.id.btn1) {
 			PvpActivity.instance.startFight();
-			ServerApi.getInstance().captureAttack(ac, owner.result.second.id);
+			ServerApi.getInstance().captureAttack(delegate, owner.result.second.id);
 		} else if (viewId == R.id.btn2) {
 			PvpActivity.instance.startFight();
 			// startFight has already run, so a branch that sends nothing must cancel it. Counts 12
 			// and 13 take their targets from AppBase, not from the result.
 			switch (owner.result.count) {
 			case 1:
-				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 1);
+				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id, 1);
 				break;
 			case 2:
-				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id, 2);
+				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id, 2);
 				break;
 			case 5:
-				ServerApi.getInstance().fightForFree(ac, owner.result.second.id);
+				ServerApi.getInstance().fightForFree(delegate, owner.result.second.id);
 				break;
 			case 13:
-				ServerApi.getInstance().conquerAttack(ac, AppBase.building.buildTime,
+				ServerApi.getInstance().conquerAttack(delegate, AppBase.building.buildTime,
 						AppBase.building.kind, AppBase.conquerNationId);
 				break;
 			case 12:
-				ServerApi.getInstance().gloryAttack(ac,
+				ServerApi.getInstance().gloryAttack(delegate,
 						AppBase.gloryInfo.left, AppBase.gloryInfo.deadline);
 				break;
 			case 3:
-				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id,
+				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id,
 						3);
 				break;
 			case 7:
-				ServerApi.getInstance().attackPlayer(ac, owner.result.second.id,
+				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id,
 						7);
 				break;
 			case 4:
@@ -69,7 +69,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 					owner.close();
 					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
-					ServerApi.getInstance().sanctionAttack(ac,
+					ServerApi.getInstance().sanctionAttack(delegate,
 							owner.result.second.id, AppBase.sanction.sanctionType);
 				}
 				break;
@@ -87,7 +87,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 							break;
 						}
 					}
-					ServerApi.getInstance().duelCity(ac, owner.result.second.id,
+					ServerApi.getInstance().duelCity(delegate, owner.result.second.id,
 							AppBase.heroDefinition.id, AppBase.heroDefinition.time);
 				}
 				break;
