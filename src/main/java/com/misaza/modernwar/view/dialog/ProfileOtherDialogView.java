@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class ProfileOtherDialogView extends BaseDialogView implements
 		OnSelectListener {
-	public static String TAG4 = "ProfileOtherDialogActivity";
+	public static String TAG = "ProfileOtherDialogActivity";
 
 	OtherProfileView infoView;
 	CommentListView commentsView;
@@ -60,7 +60,7 @@ public final class ProfileOtherDialogView extends BaseDialogView implements
 		// An unforced selection aborts when the group rejects the id. A forced one always loads
 		// the tab.
 		if (!force && !tabs.select(tabId)) {
-			LogUtil.error(ProfileOtherDialogView.TAG4, " changeContentByTabId error " + tabId + " "
+			LogUtil.error(ProfileOtherDialogView.TAG, " changeContentByTabId error " + tabId + " "
 					+ force);
 			return;
 		} else if (force) {

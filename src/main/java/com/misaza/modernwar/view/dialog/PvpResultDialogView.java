@@ -40,7 +40,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 		helpImage.setOnClickListener(listener);
 	}
 
-	static String TAG5 = "PvpResultDialogView";
+	static String TAG = "PvpResultDialogView";
 	public BattleEntry result;
 	
 	/**
@@ -62,8 +62,8 @@ public final class PvpResultDialogView extends BaseDialogView {
 	/**
 	 * Takes effect on the next onShow, which rebuilds the whole dialog from it.
 	 */
-	public final void setResult(BattleEntry bw) {
-		this.result = bw;
+	public final void setResult(BattleEntry entry) {
+		this.result = entry;
 	}
 	
 	@Override
