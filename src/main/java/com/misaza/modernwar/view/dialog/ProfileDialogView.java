@@ -23,13 +23,13 @@ public final class ProfileDialogView extends BaseDialogView implements
 		OnSelectListener {
 	public static String TAG3 = "ProfileDialogView";
 
-	// tab ids: 1 info, 2 history, 3 comments
+	// tab ids: 1 info, 2 skills, 3 comments
 	int selectedTab = 1;
 	
 	LinearLayout tabLayout;
 	OptionGroup tabs;
 	ProfileInfoView profileView;
-	RecordView historyView;
+	RecordView skillsView;
 	CommentListView commentsView;
 
 	public ProfileDialogView(Context context) {
@@ -74,8 +74,8 @@ public final class ProfileDialogView extends BaseDialogView implements
 				profileView.reload();
 			}
 		} else if (tabs.selectedId == 2) {
-			if (historyView != null) {
-				historyView.reload();
+			if (skillsView != null) {
+				skillsView.reload();
 			}
 		}
 	}
@@ -118,16 +118,16 @@ public final class ProfileDialogView extends BaseDialogView implements
 
 		case 2:
 			if (tabs.selectedId == 2) {
-				if (historyView == null) {
-					historyView = new RecordView(super.getContext());
+				if (skillsView == null) {
+					skillsView = new RecordView(super.getContext());
 				} else {
-					historyView.refresh();
+					skillsView.refresh();
 				}
 				// Records reload on every visit, whether the view is new or reused.
-				historyView.loadRecord();
-				if (historyView.getParent() == null) {
+				skillsView.loadRecord();
+				if (skillsView.getParent() == null) {
 					super.contentLayout.removeAllViews();
-					super.contentLayout.addView(historyView);
+					super.contentLayout.addView(skillsView);
 				}
 			}
 			break;
@@ -167,20 +167,20 @@ public final class ProfileDialogView extends BaseDialogView implements
 	public final void onClose() {
 		MainActivity.instance.confirmView2 = null;
 		MainActivity.instance.refreshStats();
-		// Points allotted in the history view are sent only when at least one is positive.
+		// Points allotted in the skills view are sent only when at least one is positive.
 		// allotPlayer takes energy before stamina.
-		if (historyView != null) {
-			if (historyView.attackPoints > 0 || historyView.defensePoints > 0
-					|| historyView.hpPoints > 0
-					|| historyView.staminaPoints > 0
-					|| historyView.energyPoints > 0) {
+		if (skillsView != null) {
+			if (skillsView.attackPoints > 0 || skillsView.defensePoints > 0
+					|| skillsView.hpPoints > 0
+					|| skillsView.staminaPoints > 0
+					|| skillsView.energyPoints > 0) {
 				ServerApi.getInstance().allotPlayer(
 						new ProfileExtTask(this, this.getContext()),
-						historyView.attackPoints,
-						historyView.defensePoints,
-						historyView.hpPoints,
-						historyView.energyPoints,
-						historyView.staminaPoints);
+						skillsView.attackPoints,
+						skillsView.defensePoints,
+						skillsView.hpPoints,
+						skillsView.energyPoints,
+						skillsView.staminaPoints);
 			}
 		}
 		MainActivity.instance.currentView = null;
