@@ -10,7 +10,7 @@ public interface PageItemSource {
 
 	public Class getViewClass();
 
-	public void bindView(int position, View converView);
+	public void bindView(int position, View convertView);
 
 	public int getCount();
 
