@@ -63,7 +63,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 						7);
 				break;
 			case 4:
-				// Without a pending skill nothing is sent, and the dialog closes with an error.
+				// Without a pending sanction nothing is sent, and the dialog closes with an error.
 				if (AppBase.sanction == null) {
 					PvpActivity.instance.cancelFight();
 					owner.close();
@@ -98,10 +98,9 @@ final class PvpResultClickListener extends ClickSoundListener {
 				break;
 			}
 		} else if (viewId == R.id.help_img) {
-			AlertDialogView helpView = new AlertDialogView(
+			AdSession.showView(new AlertDialogView(
 					R.string.pvp_help,
-					owner.getContext());
-			AdSession.showView(helpView);
+					owner.getContext()));
 		}
 	}
 }
