@@ -28,11 +28,11 @@ final class ProfileExtTask extends ApiErrorDelegate {
 				AdSession.showToast(R.string.common_server_error, owner.getContext());
 			}
 			JSONObject playerData = this.body.optJSONObject("extInfo");
-			boolean fullRefresh = true;
+			boolean parsed = true;
 			// A missing "extInfo" leaves the player's stats untouched and is logged. Keys absent
 			// inside it set the field to 0.
 			if (playerData == null) {
-				fullRefresh = false;
+				parsed = false;
 			} else {
 				AppBase.player.hp = playerData.optInt("crHp");
 				AppBase.player.energy = playerData.optInt("crEgy");
@@ -47,7 +47,7 @@ final class ProfileExtTask extends ApiErrorDelegate {
 				AppBase.player.maxEnergy = playerData.optInt("mxEgy");
 				AppBase.player.maxStamina = playerData.optInt("mxStMa");
 			}
-			if (!fullRefresh) {
+			if (!parsed) {
 				LogUtil.error(ProfileDialogView.TAG3, "allotPlayerExtParser error");
 			}
 			// Stats are refreshed here unless the game is exiting.
