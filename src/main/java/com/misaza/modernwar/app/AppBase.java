@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.facebook.android.Facebook;
 import com.misaza.modernwar.cache.DataCache;
 import com.misaza.modernwar.model.Animation;
 import com.misaza.modernwar.model.Banner;
@@ -43,7 +44,7 @@ public class AppBase extends Application {
 
   public static Guild loginBonus;
 
-  private static com.b.a.b facebookApi;
+  private static Facebook facebookApi;
 
   public static boolean initialized = true;
 
@@ -200,10 +201,10 @@ public class AppBase extends Application {
   /**
    * Created lazily on first use; later calls return the same instance.
    */
-  public static com.b.a.b getFacebook()
+  public static Facebook getFacebook()
   {
     if (facebookApi == null) {
-      facebookApi = new com.b.a.b("YOUR_FACEBOOK_APP_ID");
+      facebookApi = new Facebook("YOUR_FACEBOOK_APP_ID");
     }
     return facebookApi;
   }

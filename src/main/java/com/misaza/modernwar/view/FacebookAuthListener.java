@@ -4,15 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.b.a.a;
-import com.b.a.b;
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+import com.flurry.android.FlurryAgent;
 import com.misaza.modernwar.app.AppBase;
 
 /**
- * Authorization listener for shareToFacebook. Only a(Bundle) does any work; the other callbacks
+ * Authorization listener for shareToFacebook. Only onComplete does any work; the other callbacks
  * are empty.
  */
-final class FacebookAuthListener implements com.b.a.d {
+final class FacebookAuthListener implements Facebook.DialogListener {
 
   private final SocialAddAlliesView owner;
 
@@ -21,27 +23,27 @@ final class FacebookAuthListener implements com.b.a.d {
   }
 
   @Override
-  public void a(Bundle values) {
-    b facebook = AppBase.getFacebook();
+  public void onComplete(Bundle values) {
+    Facebook facebook = AppBase.getFacebook();
     // The token and expiry go into the private "facebook-session" preferences. commit writes them
     // synchronously.
     SharedPreferences sharedPref = owner.getContext().getSharedPreferences("facebook-session", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPref.edit();
-    editor.putString("access_token", facebook.b());
-    editor.putLong("expires_in", facebook.c());
+    editor.putString("access_token", facebook.getAccessToken());
+    editor.putLong("expires_in", facebook.getAccessExpires());
     editor.commit();
-    com.flurry.android.f.a("facebook_authorize_succ");
+    FlurryAgent.logEvent("facebook_authorize_succ");
   }
 
   @Override
-  public void a(com.b.a.e error) {
+  public void onFacebookError(FacebookError error) {
   }
 
   @Override
-  public void a(a error) {
+  public void onError(DialogError error) {
   }
 
   @Override
-  public void a() {
+  public void onCancel() {
   }
 }

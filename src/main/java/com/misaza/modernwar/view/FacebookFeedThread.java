@@ -2,6 +2,7 @@ package com.misaza.modernwar.view;
 
 import android.os.Bundle;
 
+import com.flurry.android.FlurryAgent;
 import com.misaza.modernwar.app.AppBase;
 import com.dalrovel.common.util.LogUtil;
 
@@ -26,9 +27,9 @@ final class FacebookFeedThread extends Thread {
   @Override
   public void run() {
     try {
-      AppBase.getFacebook().a("me/feed", bundle, "POST");
+      AppBase.getFacebook().request("me/feed", bundle, "POST");
       // Reached only when the post returns without an exception.
-      com.flurry.android.f.a("facebook_request_succ");
+      FlurryAgent.logEvent("facebook_request_succ");
     } catch (FileNotFoundException e) {
       LogUtil.logException("Facebook", "facebook invite failed", e);
     } catch (MalformedURLException e) {

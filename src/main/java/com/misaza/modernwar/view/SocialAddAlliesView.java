@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.misaza.modernwar.app.ServerApi;
@@ -63,11 +64,11 @@ public final class SocialAddAlliesView extends RelativeLayout {
   }
 
   public void shareToFacebook() {
-    com.flurry.android.f.a("facebook_icn_click");
+    FlurryAgent.logEvent("facebook_icn_click");
 
-    // Posts the feed when getFacebook() is null or a() returns true. Otherwise it starts
+    // Posts the feed when getFacebook() is null or its session is valid. Otherwise it starts
     // authorization with FacebookAuthListener.
-    if (AppBase.getFacebook() == null || AppBase.getFacebook().a()) {
+    if (AppBase.getFacebook() == null || AppBase.getFacebook().isSessionValid()) {
       Bundle parameters = new Bundle();
       parameters.putString("message", getResources().getString(R.string.share_title));
       parameters.putString("description", getResources().getString(R.string.share_email, AppBase.player.gameId, AppBase.config.shareCode));
@@ -75,7 +76,7 @@ public final class SocialAddAlliesView extends RelativeLayout {
       new FacebookFeedThread(this, parameters).start();
 
     } else {
-      AppBase.getFacebook().a(MainActivity.instance, new String[0], new FacebookAuthListener(this));
+      AppBase.getFacebook().authorize(MainActivity.instance, new String[0], new FacebookAuthListener(this));
     }
   }
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.misaza.modernwar.activity.MainActivity;
 import com.misaza.modernwar.app.AppBase;
 import com.heros.worldcampaign.R;
@@ -149,7 +150,7 @@ public abstract class BaseDialogView extends FrameLayout {
 			AdSession.showView(this);
 			onShow();
 		}
-		com.flurry.android.f.a();
+		FlurryAgent.onPageView();
 	}
 
 	public final void close() {
