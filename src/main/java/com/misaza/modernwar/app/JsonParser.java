@@ -879,35 +879,35 @@ public final class JsonParser {
         if (st == null) {
             return null;
         }
-        PurchaseInfo ei = new PurchaseInfo();
+        PurchaseInfo state = new PurchaseInfo();
         JSONArray pis = st.optJSONArray("conquerPlayerItems");
-        ArrayList purchases;
+        ArrayList cities;
         if (pis == null || pis.length() == 0) {
-            purchases = null;
+            cities = null;
         } else {
-            purchases = new ArrayList<Building>();
+            cities = new ArrayList<Building>();
             for (int i = 0; i < pis.length(); i++) {
-                JSONObject st22 = pis.optJSONObject(i);
-                Building t;
-                if (st22 == null) {
-                    t = null;
+                JSONObject item = pis.optJSONObject(i);
+                Building city;
+                if (item == null) {
+                    city = null;
                 } else {
-                    t = new Building();
-                    t.kind = st22.optInt("id");
-                    t.buildTime = st22.optInt("pid");
-                    t.maxCount = st22.optInt("plv");
-                    t.tier = st22.optInt("pna");
-                    t.label = st22.optString("pnm");
-                    t.cost = st22.optInt("picn");
+                    city = new Building();
+                    city.kind = item.optInt("id");
+                    city.buildTime = item.optInt("pid");
+                    city.maxCount = item.optInt("plv");
+                    city.tier = item.optInt("pna");
+                    city.label = item.optString("pnm");
+                    city.cost = item.optInt("picn");
                 }
-                if (t != null) {
-                    purchases.add(t);
+                if (city != null) {
+                    cities.add(city);
                 }
             }
         }
-        ei.purchases = purchases;
-        ei.status = st.optInt("currOccupiedNa");
-        return ei;
+        state.purchases = cities;
+        state.status = st.optInt("currOccupiedNa");
+        return state;
     }
 
     /**
