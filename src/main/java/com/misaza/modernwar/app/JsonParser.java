@@ -834,42 +834,42 @@ public final class JsonParser {
     }
 
     /**
-     * Also sets AppBase.firstReward as a side effect, even though the caller only receives the
+     * Also sets AppBase.firstPurchase as a side effect, even though the caller only receives the
      * chapter.
      */
     public static Chapter parseSeasonState(JSONObject st) {
-        Chapter ec;
+        Chapter recharge;
         if (st == null) {
-            ec = null;
+            recharge = null;
         } else {
-            ec = new Chapter();
-            ec.chapterId = st.optInt("hdRemainTime");
-            ec.chapterName = st.optString("timeDc");
-            ec.stars = st.optInt("currGdCount");
-            ec.cost = st.optInt("firstStatus");
-            ec.progress = st.optInt("currStageCnt");
-            // firstRdList is parsed twice, so stages and firstReward.entries are separate lists
+            recharge = new Chapter();
+            recharge.chapterId = st.optInt("hdRemainTime");
+            recharge.chapterName = st.optString("timeDc");
+            recharge.stars = st.optInt("currGdCount");
+            recharge.cost = st.optInt("firstStatus");
+            recharge.progress = st.optInt("currStageCnt");
+            // firstRdList is parsed twice, so stages and firstPurchase.entries are separate lists
             // holding separate Bounds objects. Changing one does not change the other.
-            ec.stages = parseRewards(st.optJSONArray("firstRdList"));
+            recharge.stages = parseRewards(st.optJSONArray("firstRdList"));
             RankList rt1 = new RankList();
             rt1.total = st.optInt("firstStatus");
             rt1.entries = parseRewards(st.optJSONArray("firstRdList"));
             AppBase.firstPurchase = rt1;
-            ec.unlockLevel = st.optInt("currHdId");
-            ec.bonus = st.optInt("status");
+            recharge.unlockLevel = st.optInt("currHdId");
+            recharge.bonus = st.optInt("status");
             // chapterRewards is always non-null. A non-numeric element of stageCnts becomes 0
             // rather than being skipped, so positions stay aligned with the array.
-            ec.chapterRewards = new ArrayList();
+            recharge.chapterRewards = new ArrayList();
             JSONArray costst = st.optJSONArray("stageCnts");
             if (costst != null && costst.length() > 0) {
                 for (int i = 0; i < costst.length(); i++) {
                     int ci = costst.optInt(i);
-                    ec.chapterRewards.add(Integer.valueOf(ci));
+                    recharge.chapterRewards.add(Integer.valueOf(ci));
                 }
             }
-            ec.subStages = parseRewards(st.optJSONArray("rdList"));
+            recharge.subStages = parseRewards(st.optJSONArray("rdList"));
         }
-        return ec;
+        return recharge;
     }
 
     /**
