@@ -105,7 +105,7 @@ public final class ServerApi extends ApiClient
 	public final void deposit(ApiRequestDelegate listener, long cash)
 	{
 		// cash is a long, so it can exceed the int range. withdraw, gloryAttack and duelCity also
-		// take long amounts.
+		// take long values.
 		request("/player/deposit/" + AppBase.instance.getPlayerId() + "/" + cash, null, listener, "post");
 	}
 
@@ -181,9 +181,9 @@ public final class ServerApi extends ApiClient
 	/**
 	 * 执行任务
 	 */
-	public final void doMission(ApiRequestDelegate listener, int type)
+	public final void doMission(ApiRequestDelegate listener, int missionId)
 	{
-		request("/mission/doMission/" + AppBase.instance.getPlayerId() + "/" + type, null, listener, "post");
+		request("/mission/doMission/" + AppBase.instance.getPlayerId() + "/" + missionId, null, listener, "post");
 	}
 
 	/**
@@ -484,9 +484,9 @@ public final class ServerApi extends ApiClient
 	/**
 	 * 光荣战
 	 */
-	public final void gloryAttack(ApiRequestDelegate listener, int targetId, long cash)
+	public final void gloryAttack(ApiRequestDelegate listener, int targetId, long version)
 	{
-		request("/attack/gloryAttack/" + AppBase.instance.getPlayerId() + "/" + targetId + "/" + cash, null, listener, "post");
+		request("/attack/gloryAttack/" + AppBase.instance.getPlayerId() + "/" + targetId + "/" + version, null, listener, "post");
 	}
 
 	/**
@@ -526,43 +526,43 @@ public final class ServerApi extends ApiClient
 	/**
 	 * 再战
 	 */
-	public final void duelCity(ApiRequestDelegate listener, int targetId, int type, long cash)
+	public final void duelCity(ApiRequestDelegate listener, int targetId, int cityId, long time)
 	{
-		// Segment order is target, type, then cash.
-		request("/attack/duelCity/" + AppBase.instance.getPlayerId() + "/" + targetId + "/" + type + "/" + cash, null, listener, "post");
+		// Segment order is target, cityId, then time.
+		request("/attack/duelCity/" + AppBase.instance.getPlayerId() + "/" + targetId + "/" + cityId + "/" + time, null, listener, "post");
 	}
 
 	/**
 	 * 斩首
 	 */
-	public final void captureAttack(ApiRequestDelegate listener, int cityId)
+	public final void captureAttack(ApiRequestDelegate listener, int targetId)
 	{
-		request("/attack/capture/" + AppBase.instance.getPlayerId() + "/" + cityId, null, listener, "post");
+		request("/attack/capture/" + AppBase.instance.getPlayerId() + "/" + targetId, null, listener, "post");
 	}
 
 	/**
 	 * 征服
 	 */
-	public final void conquerAttack(ApiRequestDelegate listener, int cityId, int type, int itemId)
+	public final void conquerAttack(ApiRequestDelegate listener, int targetId, int cityId, int nationId)
 	{
-		// Segment order is cityId, type, then itemId.
-		request("/attack/conquerAttack/" + AppBase.instance.getPlayerId() + "/" + cityId + "/" + type + "/" + itemId, null, listener, "post");
+		// Segment order is targetId, cityId, then nationId.
+		request("/attack/conquerAttack/" + AppBase.instance.getPlayerId() + "/" + targetId + "/" + cityId + "/" + nationId, null, listener, "post");
 	}
 
 	/**
 	 * 第一次征服
 	 */
-	public final void conquerFirst(ApiRequestDelegate listener, int cityId, int type)
+	public final void conquerFirst(ApiRequestDelegate listener, int cityId, int nationId)
 	{
-		request("/attack/conquerFirst/" + AppBase.instance.getPlayerId() + "/" + cityId + "/" + type, null, listener, "post");
+		request("/attack/conquerFirst/" + AppBase.instance.getPlayerId() + "/" + cityId + "/" + nationId, null, listener, "post");
 	}
 
 	/**
 	 * 获取征服城市的玩家数据
 	 */
-	public final void getConquerPlayerData(ApiRequestDelegate listener, int cityId)
+	public final void getConquerPlayerData(ApiRequestDelegate listener, int nationId)
 	{
-		request("/attack/getConquerPlayerData/" + AppBase.instance.getPlayerId() + "/" + cityId, null, listener, "get");
+		request("/attack/getConquerPlayerData/" + AppBase.instance.getPlayerId() + "/" + nationId, null, listener, "get");
 	}
 
 	/**
