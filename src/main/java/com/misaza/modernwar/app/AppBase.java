@@ -261,8 +261,8 @@ public class AppBase extends Application {
       ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
       if ((connectivityManager != null) && (connectivityManager.getActiveNetworkInfo() != null)) {
         switch (connectivityManager.getActiveNetworkInfo().getType()) {
-          case 1:
-          case 6:
+          case ConnectivityManager.TYPE_WIFI:
+          case ConnectivityManager.TYPE_WIMAX:
             networkType = "wifi";
             break;
           default:
@@ -376,8 +376,8 @@ public class AppBase extends Application {
     super.onCreate();
     LogUtil.debug(TAG, "AppBase onCreate");
     instance = this;
-    // Mode 0 is MODE_PRIVATE. The keys below must match the ones the setters write.
-    this.preferences = getSharedPreferences("ModernWarAppBase", 0x0);
+    // The keys below must match the ones the setters write.
+    this.preferences = getSharedPreferences("ModernWarAppBase", MODE_PRIVATE);
     if (requestMap == null) {
       requestMap = new HashMap();
     } else {
