@@ -706,7 +706,7 @@ public final class JsonParser {
     }
 
     /**
-     * Replaces the shared banner wholesale. A null source keeps the previous banner.
+     * Replaces the shared glory info wholesale. A null source keeps the previous one.
      */
     public static void applyUpdateInfo(JSONObject src) {
         if (src == null) {
@@ -742,7 +742,7 @@ public final class JsonParser {
     }
 
     /**
-     * Replaces the shared guide progress. frames and each hero's skills are always non-null lists,
+     * Replaces the shared daily info. boxes and each hero's skills are always non-null lists,
      * possibly empty. A null source keeps the previous progress.
      */
     public static void applyGuideProgress(JSONObject st) {
