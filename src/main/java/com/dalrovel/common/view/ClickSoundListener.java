@@ -10,12 +10,12 @@ import com.dalrovel.common.util.SoundManager;
  */
 public abstract class ClickSoundListener implements View.OnClickListener {
     
-    public boolean clickable = true;
+    public boolean playSound = true;
     
     @Override
     public void onClick(View v) {
         // Checked before click() runs, so a value set inside click() affects the next click.
-        if (clickable) {
+        if (playSound) {
             SoundManager.playEffect(v.getContext(), R.raw.clicked);
         }
         this.click(v);

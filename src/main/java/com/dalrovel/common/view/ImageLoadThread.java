@@ -21,7 +21,7 @@ final class ImageLoadThread extends Thread {
 		view.iconBitmap = BitmapFetcher.fetch(ad.f);
 		// A null result posts nothing, leaving the view unchanged.
 		if (view.iconBitmap != null) {
-			view.handler.post(view.hideRunnable);
+			view.handler.post(view.imageUpdater);
 		}
 
 	}

@@ -18,11 +18,11 @@ final class OptionClickListener extends ClickSoundListener {
         if (!owner.chosen && owner.selectListener != null) {
             // Decides whether the next click plays the sound: yes after a click on an unchosen
             // option, no otherwise.
-            clickable = true;
+            playSound = true;
             owner.selectListener.onSelect(owner.getId(), false);
         }
         else {
-            clickable = false;
+            playSound = false;
         }
     }
 }

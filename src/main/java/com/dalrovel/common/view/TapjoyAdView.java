@@ -33,7 +33,7 @@ public final class TapjoyAdView extends RelativeLayout  {
     
     Bitmap iconBitmap;
     
-    Runnable hideRunnable = new BitmapUpdater(this);
+    Runnable imageUpdater = new BitmapUpdater(this);
     
     Handler handler; 
     

@@ -136,7 +136,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/** Opens the offer wall where the player earns free gold. */
-	public void showOffers2(String offer) {
+	public void showOffers(String offer) {
 		AppConnect.getInstance(this).showOffers(this, offer);
 	}
 }

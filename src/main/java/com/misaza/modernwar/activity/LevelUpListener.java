@@ -19,6 +19,6 @@ final class LevelUpListener extends ApiErrorDelegate {
 
 	@Override
 	public final void onSuccess() {
-		AppBase.missions = JsonParser.parseRankTiers(body.optJSONArray("tabList"));
+		AppBase.missions = JsonParser.parseMissionTabs(body.optJSONArray("tabList"));
 	}
 }

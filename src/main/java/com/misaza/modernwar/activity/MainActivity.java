@@ -120,20 +120,20 @@ public class MainActivity extends BaseActivity {
 	TextView staminaValue, staminaResumeTime;
 	TextView expValue, level;
 	ImageView plusImg, menuImg, missionImg, shopImg, socialImg, rivalsImg;
-	public ProfileOtherDialogView messageView;
+	public ProfileOtherDialogView otherProfileView;
 	public SocialView socialView;
 	public RankView rankView;
 	public ArsenalView sanctionsDetailView;
-	public MenuDialogView conquerView;
+	public MenuDialogView menuDialogView;
 	public VaultView vaultView;
 	public GloryDialogView gloryView;
-	public HelpDialogView dailyView;
+	public HelpDialogView helpView;
 	public AddSanctionDialog choiceView;
 	public AlertDialogView alertDialog;
 	public ShopView shopView;
 	public ConquerDialogView conquerDialog;
 	public CountryMapView conquerNationDialog;
-	public DoDailyDialogView settingsDialog;
+	public DoDailyDialogView dailyDialog;
 	public GloryDialogView sanctionsView;
 	public BattleView battleView;
 	public MenuView menuView;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 	public MessageListView messagePanel;
 
 
-	public ProfileDialogView confirmView2;
+	public ProfileDialogView profileView;
 	public Handler handler = new Handler();
 
 	/** 启动积分墙连接 */
@@ -234,10 +234,10 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void showMenuDialogView() {
-		if (conquerView == null)
-			conquerView = new MenuDialogView(this);
-		conquerView.show();
-		currentView = conquerView;
+		if (menuDialogView == null)
+			menuDialogView = new MenuDialogView(this);
+		menuDialogView.show();
+		currentView = menuDialogView;
 	}
 
 	public final void showVaultView() {
@@ -275,23 +275,23 @@ public class MainActivity extends BaseActivity {
 	public final void showHelpDialogView() {
 		// Unlike the other views, this one is not made currentView, so the back key acts on
 		// whatever view was current before it.
-		if (dailyView == null)
-			dailyView = new HelpDialogView(this);
-		dailyView.show();
+		if (helpView == null)
+			helpView = new HelpDialogView(this);
+		helpView.show();
 	}
 
-	public final void showFreeRewardDialog() {
+	public final void acceptRank() {
 		showLoading();
 		ServerApi.getInstance().acceptRank(
 				new RankAcceptCallback(MainActivity.this, MainActivity.this));
 	}
 
-	public final void showMessage(int playerId, String playerName) {
-		if (messageView == null)
-			messageView = new ProfileOtherDialogView(this);
-		messageView.setPlayer(playerId, playerName);
-		messageView.show();
-		currentView = messageView;
+	public final void showOtherProfile(int playerId, String playerName) {
+		if (otherProfileView == null)
+			otherProfileView = new ProfileOtherDialogView(this);
+		otherProfileView.setPlayer(playerId, playerName);
+		otherProfileView.show();
+		currentView = otherProfileView;
 	}
 
 	public final void showChoice(int sanctionId, String sanctionName, ConfirmListener listener) {
@@ -375,21 +375,21 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void showNotice(int noticeId) {
-		if (settingsDialog == null) {
-			settingsDialog = new DoDailyDialogView(this);
+		if (dailyDialog == null) {
+			dailyDialog = new DoDailyDialogView(this);
 		}
-		settingsDialog.setNoticeId(noticeId);
-		settingsDialog.show();
-		currentView = settingsDialog;
+		dailyDialog.setNoticeId(noticeId);
+		dailyDialog.show();
+		currentView = dailyDialog;
 	}
 
-	public final void showConfirm(int tabId) {
-		if (confirmView2 == null) {
-			confirmView2 = new ProfileDialogView(this);
+	public final void showProfile(int tabId) {
+		if (profileView == null) {
+			profileView = new ProfileDialogView(this);
 		}
-		confirmView2.setSelectedTab(tabId);
-		confirmView2.show();
-		currentView = confirmView2;
+		profileView.setSelectedTab(tabId);
+		profileView.show();
+		currentView = profileView;
 	}
 
 	public final void showFriendBoxNo() {
@@ -685,12 +685,12 @@ public class MainActivity extends BaseActivity {
 		currentView = conquerDialog;
 	}
 
-	public final void showSettingsDialog() {
-		if (settingsDialog == null) {
-			settingsDialog = new DoDailyDialogView(this);
+	public final void showDailyDialog() {
+		if (dailyDialog == null) {
+			dailyDialog = new DoDailyDialogView(this);
 		}
-		settingsDialog.show();
-		currentView = settingsDialog;
+		dailyDialog.show();
+		currentView = dailyDialog;
 	}
 
 	public final void showCommandosView() {

@@ -61,7 +61,7 @@ final class MainSceneListener extends ClickSoundListener {
 			activity.showGloryDialogView();
 			break;
 		case R.id.main_daily_img:
-			activity.showSettingsDialog();
+			activity.showDailyDialog();
 			break;
 		case R.id.main_conquer_img:
 			activity.showConquerDialog();
@@ -70,7 +70,7 @@ final class MainSceneListener extends ClickSoundListener {
 			activity.showShopView();
 			break;
 		case R.id.main_accept_rank:
-			activity.showFreeRewardDialog();
+			activity.acceptRank();
 			break;
 		case R.id.main_rate:
 			new RateView(activity);
@@ -78,12 +78,12 @@ final class MainSceneListener extends ClickSoundListener {
 		case R.id.main_free:
 		case R.id.main_sponsor_free:
 		case R.id.main_freeexp_img:
-			activity.showOffers2(AppBase.config.freeGoldOffer);
+			activity.showOffers(AppBase.config.freeGoldOffer);
 			break;
 		case R.id.main_new_tip1:
 			// The first tip shows spare skill points when there are any, else the news.
 			if (AppBase.player.skillPoints > 0) {
-				activity.showConfirm(2);
+				activity.showProfile(2);
 			} else {
 				activity.showNotice(0);
 			}
@@ -101,7 +101,7 @@ final class MainSceneListener extends ClickSoundListener {
 			fill(3, AppBase.player.stamina, AppBase.player.maxStamina);
 			break;
 		case R.id.exp_pbar_img:
-			activity.showConfirm(1);
+			activity.showProfile(1);
 			break;
 		default:
 			break;

@@ -73,7 +73,7 @@ public class PvpActivity extends BaseActivity {
 	}
 
 	/** The unit-buy popup for a unit of an army list. */
-	public void showResult(ArmyUnit unit, boolean fillOwned) {
+	public void showUnitBuy(ArmyUnit unit, boolean fillOwned) {
 		if (buyView == null) {
 			buyView = new EquipBuyView(this);
 		}

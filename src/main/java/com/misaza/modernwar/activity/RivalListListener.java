@@ -17,7 +17,7 @@ final class RivalListListener extends ApiErrorDelegate {
 
 	@Override
 	public final void onSuccess() {
-		AppBase.missions = JsonParser.parseRankTiers(body.optJSONArray("tabList"));
+		AppBase.missions = JsonParser.parseMissionTabs(body.optJSONArray("tabList"));
 		activity.rankLoading = false;
 		activity.showBattleView();
 	}

@@ -188,8 +188,8 @@ public final class JsonParser {
         AppBase.loginBonus = parseLoginBonus(src.optJSONObject("loginBonus"));
         AppBase.notices = parseNews(src.optJSONArray("notices"));
         AppBase.newsCount = src.optInt("newsCount");
-        AppBase.rechargeData = parseSeasonState(src.optJSONObject("rechargeHdData"));
-        applyUpdateInfo(src.optJSONObject("gloryInfoVO"));
+        AppBase.rechargeData = parseRechargeData(src.optJSONObject("rechargeHdData"));
+        applyGloryInfo(src.optJSONObject("gloryInfoVO"));
         return true;
     }
 
@@ -346,7 +346,7 @@ public final class JsonParser {
     /**
      * Same rule as parseRankedPlayers: a null array gives null, an empty one gives an empty list.
      */
-    public static ArrayList parseNotices(JSONArray arr) {
+    public static ArrayList parseComments(JSONArray arr) {
         if (arr == null) {
             return null;
         }
@@ -583,7 +583,7 @@ public final class JsonParser {
     /**
      * Returns null for a null or empty array.
      */
-    public static ArrayList parseRankTiers(JSONArray parents) {
+    public static ArrayList parseMissionTabs(JSONArray parents) {
         if (parents == null || parents.length() == 0) {
             return null;
         }
@@ -708,7 +708,7 @@ public final class JsonParser {
     /**
      * Replaces the shared glory info wholesale. A null source keeps the previous one.
      */
-    public static void applyUpdateInfo(JSONObject src) {
+    public static void applyGloryInfo(JSONObject src) {
         if (src == null) {
             return;
         }
@@ -745,7 +745,7 @@ public final class JsonParser {
      * Replaces the shared daily info. boxes and each hero's skills are always non-null lists,
      * possibly empty. A null source keeps the previous progress.
      */
-    public static void applyGuideProgress(JSONObject st) {
+    public static void applyDailiesInfo(JSONObject st) {
         if (st == null) {
             return;
         }
@@ -791,7 +791,7 @@ public final class JsonParser {
      * slots and lines are assigned only when their arrays have elements. Otherwise they keep
      * whatever value the ImageMap constructor leaves.
      */
-    public static ImageMap parseHeroTask(JSONObject st) {
+    public static ImageMap parseGrowthItem(JSONObject st) {
         ImageMap tc;
         if (st == null) {
             tc = null;
@@ -837,7 +837,7 @@ public final class JsonParser {
      * Also sets AppBase.firstPurchase as a side effect, even though the caller only receives the
      * chapter.
      */
-    public static Chapter parseSeasonState(JSONObject st) {
+    public static Chapter parseRechargeData(JSONObject st) {
         Chapter recharge;
         if (st == null) {
             recharge = null;
@@ -875,7 +875,7 @@ public final class JsonParser {
     /**
      * purchases is null when conquerPlayerItems is absent or empty; status is read either way.
      */
-    public static PurchaseInfo parseConquestState(JSONObject st) {
+    public static PurchaseInfo parseConquerItemPack(JSONObject st) {
         if (st == null) {
             return null;
         }

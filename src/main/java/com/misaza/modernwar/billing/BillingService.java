@@ -175,7 +175,7 @@ public class BillingService extends Service
 					player.gold = deltaGem + player.gold;
 					DoDailyDialogView.needsRechargeRefresh = true;
 					if (GoldsDialogActivity.instance != null) {
-						GoldsDialogActivity.instance.refreshGems();
+						GoldsDialogActivity.instance.refreshGold();
 					}
 				}
 				if (header.getInt("code") == 200) {

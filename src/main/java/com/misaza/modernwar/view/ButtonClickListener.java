@@ -65,7 +65,7 @@ final class ButtonClickListener extends ClickSoundListener {
 				case 6:
 					// The row is removed only after the server confirms the delete, in
 					// MessageRefreshCallback.
-					MainActivity.instance.showConfirm(3);
+					MainActivity.instance.showProfile(3);
 		            ServerApi.getInstance().deleteMessage(new MessageRefreshCallback(messageView, messageView.getContext()), messageView.message.id);
 					break;
 				case 23:

@@ -29,7 +29,7 @@ final class CarryOffCallback extends ApiErrorDelegate {
 		}
 		// Daily progress is applied before the toasts. A non-zero ec adds a generic error after
 		// any server tip.
-		JsonParser.applyGuideProgress(body.optJSONObject("dailiesInfoVO"));
+		JsonParser.applyDailiesInfo(body.optJSONObject("dailiesInfoVO"));
 		if (StringUtil.isNotBlank(tip)) {
 			AdSession.showToast(tip, owner.owner.getContext());
 		}

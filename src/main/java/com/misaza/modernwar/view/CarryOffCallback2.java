@@ -36,7 +36,7 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
       AdSession.showToast(R.string.common_unknown_error, owner.owner.getContext());
     }
 
-    Chapter chapter = JsonParser.parseSeasonState(body.optJSONObject("rechargeHdData"));
+    Chapter chapter = JsonParser.parseRechargeData(body.optJSONObject("rechargeHdData"));
     // Without parsed chapter data, the existing rechargeData only gets cost set to 2. A null
     // rechargeData stays null even when a chapter was parsed.
     if (chapter == null) {

@@ -84,7 +84,7 @@ public final class CommentListView extends LinearLayout {
 	final void openWriter(CommentItem comment) {
 		int playerId = AppBase.instance.getPlayerId();
 		if (ownerId == playerId && comment.senderId != playerId) {
-			MainActivity.instance.showMessage(comment.senderId, comment.senderName);
+			MainActivity.instance.showOtherProfile(comment.senderId, comment.senderName);
 		}
 	}
 

@@ -27,7 +27,7 @@ final class ConquerOccupyCallback extends ApiErrorDelegate {
 			//版本不一致
 			AdSession.showToast(R.string.pvp_error_tip_version_update, owner.owner.getContext());
 		}
-		PurchaseInfo purchaseInfo = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
+		PurchaseInfo purchaseInfo = JsonParser.parseConquerItemPack(body.optJSONObject("conquerPlayerItemPack"));
 		// If the reply has no item pack, the dialog is not refreshed.
 		if (purchaseInfo != null) {
 			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), purchaseInfo);

@@ -15,6 +15,6 @@ final class EquipItemClickListener extends ClickSoundListener {
 	@Override
 	public void click(View view) {
 		// Uses the unit and canBuy flag from the slot's last bind.
-		PvpActivity.instance.showResult(itemView.item, itemView.canBuy);
+		PvpActivity.instance.showUnitBuy(itemView.item, itemView.canBuy);
 	}
 }

@@ -33,7 +33,7 @@ final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
             carryOffListener.levelItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {
             AdSession.showToast(R.string.common_unknown_error, this.carryOffListener.levelItemView.getContext());
-            ImageMap item = JsonParser.parseHeroTask(this.body.optJSONObject("growthHdItem"));
+            ImageMap item = JsonParser.parseGrowthItem(this.body.optJSONObject("growthHdItem"));
             if (item != null) {
                 carryOffListener.levelItemView.item = item;
             }

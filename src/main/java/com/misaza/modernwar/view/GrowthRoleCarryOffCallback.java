@@ -33,7 +33,7 @@ final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
             carryOffListener.roleItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {
             AdSession.showToast(R.string.common_unknown_error, this.carryOffListener.roleItemView.getContext());
-            ImageMap item = JsonParser.parseHeroTask(this.body.optJSONObject("growthHdItem"));
+            ImageMap item = JsonParser.parseGrowthItem(this.body.optJSONObject("growthHdItem"));
             if (item != null) {
                 carryOffListener.roleItemView.item = item;
             }

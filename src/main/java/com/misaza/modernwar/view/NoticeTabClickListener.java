@@ -17,8 +17,8 @@ final class NoticeTabClickListener extends ClickSoundListener {
 	public final void click(View v)
 	{
 		// Does nothing while the settings dialog is null; otherwise opens the notice last bound.
-		if(MainActivity.instance.settingsDialog != null) {
-			MainActivity.instance.settingsDialog.updateNotice(owner.notice);
+		if(MainActivity.instance.dailyDialog != null) {
+			MainActivity.instance.dailyDialog.updateNotice(owner.notice);
 		}
 	}
 }

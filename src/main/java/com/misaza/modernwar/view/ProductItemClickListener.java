@@ -20,7 +20,7 @@ final class ProductItemClickListener extends ClickSoundListener {
 		ShopProduct player = itemView.product;
 		switch (v.getId()) {
 		case R.id.avatar_img:
-			MainActivity.instance.showMessage(player.productId, player.iconName);
+			MainActivity.instance.showOtherProfile(player.productId, player.iconName);
 			break;
 		case R.id.delete_btn:
 			MainActivity.instance.showLoading();

@@ -31,7 +31,7 @@ final class PvpRequestCallback extends ApiErrorDelegate {
 			return;
 		}
 
-		PurchaseInfo purchaseInfo = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
+		PurchaseInfo purchaseInfo = JsonParser.parseConquerItemPack(body.optJSONObject("conquerPlayerItemPack"));
 		// The returned item pack is cached per area id.
 		if (purchaseInfo != null) {
 			AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), purchaseInfo);

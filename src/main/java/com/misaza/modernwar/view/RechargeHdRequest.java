@@ -32,7 +32,7 @@ final class RechargeHdRequest extends ApiErrorDelegate {
 			AdSession.showToast(R.string.common_unknown_error, view.getContext());
 		}
 
-		Chapter chapter = JsonParser.parseSeasonState(body.optJSONObject("rechargeHdData"));
+		Chapter chapter = JsonParser.parseRechargeData(body.optJSONObject("rechargeHdData"));
 		// If parsing returns null, the previous event data is kept.
 		if (chapter != null) {
 			AppBase.rechargeData = chapter;

@@ -73,9 +73,9 @@ public class StartTest extends GameTest {
 	public void backKeyClosesTheOpenViewThenAsksToQuit() {
 		MainActivity main = startGame();
 		main.showMenuDialogView();
-		waitFor(() -> main.conquerView.getParent() != null);
+		waitFor(() -> main.menuDialogView.getParent() != null);
 		main.onExitKey();
-		assertNull(main.conquerView);
+		assertNull(main.menuDialogView);
 		main.onExitKey();
 		AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
 		quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

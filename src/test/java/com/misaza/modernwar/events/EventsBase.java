@@ -17,8 +17,8 @@ abstract class EventsBase extends GameTest {
 	@After
 	public void closeDialogs() {
 		MainActivity main = MainActivity.instance;
-		if (main != null && main.settingsDialog != null) {
-			main.settingsDialog.close();
+		if (main != null && main.dailyDialog != null) {
+			main.dailyDialog.close();
 		}
 		if (main != null && main.deathDialog != null) {
 			main.deathDialog.dismiss();
@@ -33,8 +33,8 @@ abstract class EventsBase extends GameTest {
 	/** Taps the main screen's control and waits for the events dialog. */
 	static DoDailyDialogView openEvents(MainActivity main, int control) {
 		tap(main, control);
-		waitFor(() -> main.settingsDialog != null && main.settingsDialog.getParent() != null);
-		return main.settingsDialog;
+		waitFor(() -> main.dailyDialog != null && main.dailyDialog.getParent() != null);
+		return main.dailyDialog;
 	}
 
 	/** Row i of the list with that id, once the list has laid it out. */

@@ -30,14 +30,14 @@ public class MenuTest extends MenuBase {
 	@Test
 	public void menuIconsOpenTheirScreens() {
 		MainActivity main = startGame();
-		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.conquerView);
+		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.menuDialogView);
 		tap(menu, R.id.menu_gameid_img);
 		assertEquals(main.getString(R.string.menu_game_id, AppBase.player.gameId),
 				text(overlay(main, AlertDialogView.class), R.id.alert_message));
-		open(menu, R.id.menu_profile_img, () -> main.confirmView2);
+		open(menu, R.id.menu_profile_img, () -> main.profileView);
 		open(menu, R.id.menu_setting_img, () -> main.rankView);
-		open(menu, R.id.menu_help_img, () -> main.dailyView);
-		open(menu, R.id.menu_news_img, () -> main.settingsDialog);
+		open(menu, R.id.menu_help_img, () -> main.helpView);
+		open(menu, R.id.menu_news_img, () -> main.dailyDialog);
 		tap(menu, R.id.menu_addfund_img);
 		assertEquals(GoldsDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -45,7 +45,7 @@ public class MenuTest extends MenuBase {
 	@Test
 	public void settingsToggleTheFlagsAndAreReadBackOnTheNextStart() {
 		MainActivity main = startGame();
-		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.conquerView);
+		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.menuDialogView);
 		RankView settings = open(menu, R.id.menu_setting_img, () -> main.rankView);
 		int[] toggles = { R.id.sound_fx_togglebtn, R.id.music_togglebtn, R.id.stamina_togglebtn, R.id.comment_togglebtn };
 		for (int id : toggles) {
@@ -89,8 +89,8 @@ public class MenuTest extends MenuBase {
 	@Test
 	public void contactSupportMailsTheGameIdOrShowsTheAddress() {
 		MainActivity main = startGame();
-		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.conquerView);
-		HelpDialogView help = open(menu, R.id.menu_help_img, () -> main.dailyView);
+		MenuDialogView menu = open(main, R.id.main_menu_img, () -> main.menuDialogView);
+		HelpDialogView help = open(menu, R.id.menu_help_img, () -> main.helpView);
 		tap(help, R.id.contact_support_btn);
 		Intent mail = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

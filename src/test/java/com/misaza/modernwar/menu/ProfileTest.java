@@ -29,7 +29,7 @@ public class ProfileTest extends MenuBase {
 		MainActivity main = startGame();
 		MainActivity.timer.cancel();
 		AppBase.player.skillPoints = 3;
-		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.confirmView2);
+		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.profileView);
 		waitFor(() -> text(profile, R.id.record).contains("Wins: 21"));
 		assertTrue(text(profile, R.id.record).contains("Missions: 46"));
 
@@ -50,7 +50,7 @@ public class ProfileTest extends MenuBase {
 	@Test
 	public void ownCommentsAreListedAndTakeANewCommentAndAReply() {
 		MainActivity main = startGame();
-		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.confirmView2);
+		ProfileDialogView profile = open(main, R.id.exp_pbar_img, () -> main.profileView);
 		tab(profile, 3);
 		waitFor(() -> profile.findViewById(R.id.comment_llayout) != null);
 		assertEquals("Good fight!", text(comment(profile, 0), R.id.content));
@@ -72,7 +72,7 @@ public class ProfileTest extends MenuBase {
 	public void anAllysAvatarOpensTheirProfileWhereAVisitorComments() {
 		MainActivity main = startGame();
 		SocialView social = open(main, R.id.main_social_img, () -> main.socialView);
-		ProfileOtherDialogView other = open(row(shownList(social), 0), R.id.avatar_img, () -> main.messageView);
+		ProfileOtherDialogView other = open(row(shownList(social), 0), R.id.avatar_img, () -> main.otherProfileView);
 		waitFor(() -> other.playerInfo != null);
 		assertEquals("/player/other/10001/20002/2", GameServer.lastRequest("/player/other").path);
 		assertEquals("Viper", text(other, R.id.title));

@@ -110,7 +110,7 @@ public class SocialTest extends MenuBase {
 		tap(message(main, 0), R.id.btn1);
 		waitFor(() -> messageRows(main) == 4);
 		assertEquals("/comment/deleteMessage/10001/7001", GameServer.lastRequest("/comment/deleteMessage").path);
-		waitFor(() -> main.confirmView2 != null && main.confirmView2.getParent() != null);
+		waitFor(() -> main.profileView != null && main.profileView.getParent() != null);
 		assertNotNull(GameServer.lastRequest("/comment/get/10001"));
 	}
 }

@@ -19,7 +19,7 @@ final class AlipayConfirmCallback extends ApiErrorDelegate {
 		activity.hideLoading();
 		if (body.optInt("ec") == 0) {
 			AppBase.player.gold = body.optInt("gdCnt", AppBase.player.gold);
-			activity.refreshGems();
+			activity.refreshGold();
 			AdSession.showToast(R.string.stip_payment_succeeded, activity);
 		} else {
 			AdSession.showToast(R.string.common_server_error, activity);

@@ -18,7 +18,7 @@ final class DailiesInfoTask extends ApiErrorDelegate {
   @Override
   public final void onSuccess() {
     JSONObject dailiesInfo = this.body.optJSONObject("dailiesInfoVO");
-    JsonParser.applyGuideProgress(dailiesInfo);
+    JsonParser.applyDailiesInfo(dailiesInfo);
     this.dailyDialog.showDailyView();
   }
 }

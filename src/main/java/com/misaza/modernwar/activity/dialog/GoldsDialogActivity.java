@@ -44,7 +44,7 @@ public class GoldsDialogActivity extends DialogActivity implements View.OnClickL
 		goldCount = (TextView) findViewById(R.id.gold_count);
 		goldList = (LinearLayout) findViewById(R.id.gold_list);
 		findViewById(R.id.close_img).setOnClickListener(this);
-		refreshGems();
+		refreshGold();
 		if (!AppBase.chinaVersion) {
 			billingService = new BillingService();
 			billingService.setContext(this);
@@ -73,7 +73,7 @@ public class GoldsDialogActivity extends DialogActivity implements View.OnClickL
 	}
 
 	/** Shows the player's gold here and on the main screen; may be called from any thread. */
-	public final void refreshGems() {
+	public final void refreshGold() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

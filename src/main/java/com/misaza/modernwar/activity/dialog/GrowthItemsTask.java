@@ -30,7 +30,7 @@ final class GrowthItemsTask extends ApiErrorDelegate {
       for (int i = 0; i < itemsArray.length(); i++) {
         JSONObject growthObject = itemsArray.optJSONObject(i);
         if (growthObject != null) {
-          growthItems.add(JsonParser.parseHeroTask(growthObject));
+          growthItems.add(JsonParser.parseGrowthItem(growthObject));
         }
       }
     }

@@ -21,7 +21,7 @@ final class RechargeDataTask extends ApiErrorDelegate {
   @Override
   public final void onSuccess() {
     JSONObject rechargeJson = this.body.optJSONObject("rechargeHdData");
-    Chapter recharge = JsonParser.parseSeasonState(rechargeJson);
+    Chapter recharge = JsonParser.parseRechargeData(rechargeJson);
     // A null parse keeps the previous rechargeData and leaves the purchase view as it was.
     if (recharge != null) {
       AppBase.rechargeData = recharge;

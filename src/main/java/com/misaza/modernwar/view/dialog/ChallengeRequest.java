@@ -31,7 +31,7 @@ final class ChallengeRequest extends ApiErrorDelegate {
 					clickListener.dialog.getContext());
 		} else {
 			// Applied even when the battle reports an error, so a refresh below shows fresh data.
-			JsonParser.applyUpdateInfo(body
+			JsonParser.applyGloryInfo(body
 					.optJSONObject("gloryInfoVO"));
 			// On a positive error code: show the error, refresh only for code 4, and clear
 			// pvpResult.

@@ -22,7 +22,7 @@ final class ConquerItemPackLoader extends ApiErrorDelegate {
 
 	@Override
 	public final void onSuccess() {
-		PurchaseInfo conquerItemPackInfo = JsonParser.parseConquestState(body
+		PurchaseInfo conquerItemPackInfo = JsonParser.parseConquerItemPack(body
 				.optJSONObject("conquerPlayerItemPack"));
 		// A missing or unparseable pack shows a generic server error and leaves the cache
 		// unchanged.

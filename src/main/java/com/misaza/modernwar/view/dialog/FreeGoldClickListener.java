@@ -19,6 +19,6 @@ final class FreeGoldClickListener extends ClickSoundListener {
 	@Override
 	public final void click(View view) {
 		((BaseActivity) dialog.getContext())
-				.showOffers2(AppBase.config.freeGoldOffer);
+				.showOffers(AppBase.config.freeGoldOffer);
 	}
 }

@@ -17,7 +17,7 @@ final class GloryInfoRequest extends ApiErrorDelegate {
 	public final void onSuccess() {
 		// The parse runs before the redraw, so refreshInfo reads the stored result.
 		JsonParser
-				.applyUpdateInfo(body.optJSONObject("gloryInfoVO"));
+				.applyGloryInfo(body.optJSONObject("gloryInfoVO"));
 		dialog.refreshInfo();
 	}
 }

@@ -25,6 +25,6 @@ public final class HelpDialogView extends BaseDialogView {
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.dailyView = null;
+		MainActivity.instance.helpView = null;
 	}
 }

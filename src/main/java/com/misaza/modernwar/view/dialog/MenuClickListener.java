@@ -22,7 +22,7 @@ final class MenuClickListener extends ClickSoundListener {
 		int id = view.getId();
 		switch (id) {
 		case R.id.menu_profile_img:
-			MainActivity.instance.showConfirm(1);
+			MainActivity.instance.showProfile(1);
 			break;
 		case R.id.menu_addfund_img:
 			MainActivity.instance.showAddFundView();

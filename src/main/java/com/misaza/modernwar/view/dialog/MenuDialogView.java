@@ -42,7 +42,7 @@ public final class MenuDialogView extends BaseDialogView {
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.conquerView = null;
+		MainActivity.instance.menuDialogView = null;
 		MainActivity.instance.currentView = null;
 	}
 }

@@ -19,7 +19,7 @@ final class MissionTabsTask extends ApiErrorDelegate {
 
 	@Override
 	public void onSuccess() {
-		AppBase.missions = JsonParser.parseRankTiers(body.optJSONArray("tabList"));
+		AppBase.missions = JsonParser.parseMissionTabs(body.optJSONArray("tabList"));
 		view.showTabs();
 	}
 }

@@ -17,7 +17,7 @@ final class OtherCommentsTask extends ApiErrorDelegate {
 	public final void onSuccess() {
 		// Kept on the dialog rather than globally, since these comments belong to one other
 		// player.
-		owner.comments = JsonParser.parseNotices(this.body
+		owner.comments = JsonParser.parseComments(this.body
 				.optJSONArray("comments"));
 		owner.showComments();
 	}

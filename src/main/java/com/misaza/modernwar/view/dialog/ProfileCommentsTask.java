@@ -17,7 +17,7 @@ final class ProfileCommentsTask extends ApiErrorDelegate {
 	@Override
 	public final void onSuccess() {
 		// Stored globally so ProfileDialogView reuses it on later visits without fetching again.
-		AppBase.comments = JsonParser.parseNotices(this.body
+		AppBase.comments = JsonParser.parseComments(this.body
 						.optJSONArray("comments"));
 		owner.showComments();
 	}

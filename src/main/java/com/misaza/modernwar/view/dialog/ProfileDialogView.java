@@ -21,7 +21,7 @@ import com.heros.worldcampaign.R;
  */
 public final class ProfileDialogView extends BaseDialogView implements
 		OnSelectListener {
-	public static String TAG3 = "ProfileDialogView";
+	public static String TAG = "ProfileDialogView";
 
 	// tab ids: 1 info, 2 skills, 3 comments
 	int selectedTab = 1;
@@ -92,7 +92,7 @@ public final class ProfileDialogView extends BaseDialogView implements
 		// An unforced selection aborts if the group rejects the id. A forced one ignores the
 		// result and always rebuilds the content.
 		if (!force && !tabs.select(tabId)) {
-			LogUtil.error(ProfileDialogView.TAG3, " changeContentByTabId error " + tabId + " "
+			LogUtil.error(ProfileDialogView.TAG, " changeContentByTabId error " + tabId + " "
 					+ force);
 			return;
 		} else if (force) {
@@ -165,7 +165,7 @@ public final class ProfileDialogView extends BaseDialogView implements
 
 	@Override
 	public final void onClose() {
-		MainActivity.instance.confirmView2 = null;
+		MainActivity.instance.profileView = null;
 		MainActivity.instance.refreshStats();
 		// Points allotted in the skills view are sent only when at least one is positive.
 		// allotPlayer takes energy before stamina.

@@ -48,7 +48,7 @@ final class ProfileExtTask extends ApiErrorDelegate {
 				AppBase.player.maxStamina = playerData.optInt("mxStMa");
 			}
 			if (!parsed) {
-				LogUtil.error(ProfileDialogView.TAG3, "allotPlayerExtParser error");
+				LogUtil.error(ProfileDialogView.TAG, "allotPlayerExtParser error");
 			}
 			// Stats are refreshed here unless the game is exiting.
 			if (!MainActivity.exiting) {

@@ -166,7 +166,7 @@ public final class ProfileOtherDialogView extends BaseDialogView implements
 		}
 		this.infoView = null;
 		this.playerInfo = null;
-		MainActivity.instance.messageView = null;
+		MainActivity.instance.otherProfileView = null;
 		MainActivity.instance.currentView = null;
 		MainActivity.instance.refreshStats();
 	}

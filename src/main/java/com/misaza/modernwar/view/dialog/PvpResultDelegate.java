@@ -44,7 +44,7 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		// Type 13 stores the item pack under the nation id of MainActivity's conquerNationDialog,
 		// so that dialog must be set.
 		if(AppBase.pvpResult.count == 13) {
-			PurchaseInfo itemPack = JsonParser.parseConquestState(body.optJSONObject("conquerPlayerItemPack"));
+			PurchaseInfo itemPack = JsonParser.parseConquerItemPack(body.optJSONObject("conquerPlayerItemPack"));
 			if(itemPack != null) {
 				AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), itemPack);
 			}
@@ -56,7 +56,7 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		} else if(AppBase.pvpResult.index == 1) {
 			PvpActivity.instance.showErrorDialog();
 		} else {
-			JsonParser.applyUpdateInfo(body.optJSONObject("gloryInfoVO"));
+			JsonParser.applyGloryInfo(body.optJSONObject("gloryInfoVO"));
 			if(AppBase.pvpResult.errorCode > 0) {
 				// Codes without a case, including 1, fall back to pvp_error_tip_other_weak.
 				int messageId = R.string.pvp_error_tip_other_weak;
