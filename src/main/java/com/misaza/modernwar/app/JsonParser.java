@@ -103,12 +103,12 @@ public final class JsonParser {
                 sp = null;
             } else {
                 sp = new ShopProduct();
-                sp.amount = st.optInt("icn");
-                sp.cost = st.optInt("lv");
-                sp.discountPercent = st.optInt("na");
-                sp.iconName = st.optString("nm");
-                sp.productId = st.optInt("pid");
-                sp.requiredLevel = st.optInt("rk");
+                sp.avatar = st.optInt("icn");
+                sp.level = st.optInt("lv");
+                sp.nation = st.optInt("na");
+                sp.name = st.optString("nm");
+                sp.playerId = st.optInt("pid");
+                sp.rank = st.optInt("rk");
                 sp.limit = limit;
             }
             if (sp != null) {
@@ -244,18 +244,18 @@ public final class JsonParser {
             return null;
         }
         Guild bonus = new Guild();
-        bonus.members = new ArrayList();
+        bonus.days = new ArrayList();
         for (int i = 0; i < days.length(); i++) {
             JSONObject day = days.optJSONObject(i);
             if (day != null) {
                 Range range = new Range();
-                range.minValue = day.optInt("cnt");
-                range.maxValue = day.optInt("tp");
-                bonus.members.add(range);
+                range.count = day.optInt("cnt");
+                range.type = day.optInt("tp");
+                bonus.days.add(range);
             }
         }
-        bonus.capacity = st.optInt("today");
-        bonus.guildName = st.optString("tip");
+        bonus.today = st.optInt("today");
+        bonus.tip = st.optString("tip");
         return bonus;
     }
 
@@ -271,8 +271,8 @@ public final class JsonParser {
             pi.desc = st.optString("dc");
             pi.code = st.optInt("id");
             pi.name = st.optString("nm");
-            pi.level = st.optInt("owCnt");
-            pi.count = st.optInt("p");
+            pi.ownedCount = st.optInt("owCnt");
+            pi.price = st.optInt("p");
         }
         return pi;
     }
@@ -311,7 +311,7 @@ public final class JsonParser {
                 eq.name = st.optString("nm");
                 eq.count = st.optInt("owCnt");
                 eq.type = st.optInt("t");
-                eq.special = st.optInt("sp");
+                eq.sellPrice = st.optInt("sp");
             }
             if (eq != null) {
                 list.add(eq);
@@ -332,12 +332,12 @@ public final class JsonParser {
         } else {
             br = new BattleEntry();
             br.errorCode = st.optInt("ec");
-            br.count = st.optInt("pvpTp");
+            br.pvpType = st.optInt("pvpTp");
             br.state = st.optInt("rsTp");
-            br.index = st.optInt("dthc");
+            br.deathState = st.optInt("dthc");
             br.first = parseArmy(st.optJSONObject("my"));
             br.second = parseArmy(st.optJSONObject("other"));
-            br.rank = st.optInt("currOccupiedNa");
+            br.occupiedNation = st.optInt("currOccupiedNa");
             applyPlayerInfo(st.optJSONObject("extInfo"));
         }
         return br;
@@ -393,10 +393,10 @@ public final class JsonParser {
                 tc = new TaskCondition();
                 tc.id = st.optInt("id");
                 tc.type = st.optInt("tp");
-                tc.categoryId = st.optInt("sdId");
+                tc.senderId = st.optInt("sdId");
                 tc.params = st.optString("prms");
                 tc.description = st.optString("dc");
-                tc.name = st.optString("t");
+                tc.time = st.optString("t");
             }
             if (tc != null && tc.isValid()) {
                 list.add(tc);
@@ -559,23 +559,23 @@ public final class JsonParser {
             et = null;
         } else {
             et = new EventTemplate();
-            et.startTime = st.optLong("csCnt");
-            et.cost = st.optInt("ec");
-            et.repeatType = st.optInt("exp");
-            et.endTime = st.optLong("extraCsCnt");
-            et.rewardId = st.optInt("extraExp");
-            et.title = st.optString("extraOther");
+            et.cashCount = st.optLong("csCnt");
+            et.errorCode = st.optInt("ec");
+            et.exp = st.optInt("exp");
+            et.extraCashCount = st.optLong("extraCsCnt");
+            et.extraExp = st.optInt("extraExp");
+            et.extraOther = st.optString("extraOther");
             et.id = st.optInt("id");
-            et.priority = st.optInt("pcent");
-            et.type = st.optInt("tabId");
-            et.status = st.optInt("mid");
-            et.cost = st.optInt("ec");
-            et.iconName = st.optString("tip");
+            et.percent = st.optInt("pcent");
+            et.tabId = st.optInt("tabId");
+            et.missionId = st.optInt("mid");
+            et.errorCode = st.optInt("ec");
+            et.tip = st.optString("tip");
 
             applyPlayerInfo(st.optJSONObject("extInfo"));
             applyMissionGroup(st.optJSONObject("missionItem"));
-            et.conditions = parseItemStacks(st.optJSONArray("lootList"));
-            et.actions = parseItemStacks(st.optJSONArray("lossList"));
+            et.loot = parseItemStacks(st.optJSONArray("lootList"));
+            et.losses = parseItemStacks(st.optJSONArray("lossList"));
         }
         return et;
     }
@@ -596,10 +596,10 @@ public final class JsonParser {
             } else {
                 ray = new ItemRecord();
                 ray.itemId = st.optInt("id");
-                ray.level = st.optInt("maxLv");
-                ray.quantity = st.optInt("minLv");
+                ray.maxLevel = st.optInt("maxLv");
+                ray.minLevel = st.optInt("minLv");
                 ray.itemName = st.optString("nm");
-                ray.price = st.optInt("mcnt");
+                ray.missionCount = st.optInt("mcnt");
             }
             if (ray != null) {
                 list.add(ray);
@@ -697,8 +697,8 @@ public final class JsonParser {
             Bounds bounds = new Bounds();
             JSONObject rne = rewardst.optJSONObject(i);
             if (rne != null) {
-                bounds.high = rne.optInt("cnt");
-                bounds.low = rne.optInt("tp");
+                bounds.count = rne.optInt("cnt");
+                bounds.type = rne.optInt("tp");
                 list.add(bounds);
             }
         }
@@ -713,12 +713,12 @@ public final class JsonParser {
             return;
         }
         Banner banner = new Banner();
-        banner.width = src.optInt("icn");
-        banner.top = src.optInt("lv");
-        banner.height = src.optInt("na");
-        banner.text = src.optString("nm");
-        banner.left = src.optInt("pid");
-        banner.deadline = src.optLong("ver");
+        banner.avatar = src.optInt("icn");
+        banner.level = src.optInt("lv");
+        banner.nation = src.optInt("na");
+        banner.name = src.optString("nm");
+        banner.playerId = src.optInt("pid");
+        banner.version = src.optLong("ver");
         AppBase.gloryInfo = banner;
     }
 
@@ -734,7 +734,7 @@ public final class JsonParser {
                 // optDouble yields NaN when cnt is missing or not numeric, and the cast keeps it
                 // NaN. Every comparison against such a ratio is false.
                 m.ratio = (float) vte.optDouble("cnt");
-                m.value = vte.optInt("t");
+                m.type = vte.optInt("t");
                 list.add(m);
             }
         }
@@ -760,11 +760,11 @@ public final class JsonParser {
                 JSONObject ii = infos.optJSONObject(i);
                 if (ii != null) {
                     Hero hero = new Hero();
-                    hero.attack = ii.optInt("currCnt");
-                    hero.hp = ii.optInt("stas");
+                    hero.currentCount = ii.optInt("currCnt");
+                    hero.status = ii.optInt("stas");
                     hero.id = ii.optInt("step");
                     hero.name = ii.optString("tle");
-                    hero.defense = ii.optInt("totalCnt");
+                    hero.totalCount = ii.optInt("totalCnt");
                     ArrayList positions = new ArrayList();
                     JSONArray posts = ii.optJSONArray("rewards");
                     if (posts != null) {
@@ -772,13 +772,13 @@ public final class JsonParser {
                             JSONObject post = posts.optJSONObject(j);
                             if (post != null) {
                                 GridPosition pos = new GridPosition();
-                                pos.row = post.optInt("cnt");
-                                pos.column = post.optInt("tp");
+                                pos.count = post.optInt("cnt");
+                                pos.type = post.optInt("tp");
                                 positions.add(pos);
                             }
                         }
                     }
-                    hero.skills = positions;
+                    hero.rewards = positions;
                     frames.add(hero);
                 }
             }
@@ -797,35 +797,35 @@ public final class JsonParser {
             tc = null;
         } else {
             tc = new ImageMap();
-            tc.exp = st.optInt("hdId");
-            tc.level = st.optInt("id");
-            tc.stamina = st.optInt("status");
-            tc.gold = st.optInt("tp");
+            tc.roleId = st.optInt("hdId");
+            tc.id = st.optInt("id");
+            tc.status = st.optInt("status");
+            tc.type = st.optInt("tp");
             JSONArray rl = st.optJSONArray("requireList");
             if (rl != null && rl.length() > 0) {
-                tc.slots = new ArrayList();
+                tc.requirements = new ArrayList();
                 for (int i = 0; i < rl.length(); i++) {
                     JSONObject ri = rl.optJSONObject(i);
                     if (ri != null) {
                         SkillSlot sd = new SkillSlot();
-                        sd.cost = ri.optInt("curCnt");
+                        sd.currentCount = ri.optInt("curCnt");
                         sd.label = ri.optString("desc");
                         sd.slot = ri.optInt("id");
-                        sd.duration = ri.optInt("totalCnt");
-                        tc.slots.add(sd);
+                        sd.totalCount = ri.optInt("totalCnt");
+                        tc.requirements.add(sd);
                     }
                 }
             }
             JSONArray rws = st.optJSONArray("rewardList");
             if (rws != null && rws.length() > 0) {
-                tc.lines = new ArrayList();
+                tc.rewards = new ArrayList();
                 for (int i = 0; i < rws.length(); i++) {
                     JSONObject rw = rws.optJSONObject(i);
                     if (rw != null) {
                         Bounds bounds = new Bounds();
-                        bounds.high = rw.optInt("cnt");
-                        bounds.low = rw.optInt("tp");
-                        tc.lines.add(bounds);
+                        bounds.count = rw.optInt("cnt");
+                        bounds.type = rw.optInt("tp");
+                        tc.rewards.add(bounds);
                     }
                 }
             }
@@ -843,31 +843,31 @@ public final class JsonParser {
             recharge = null;
         } else {
             recharge = new Chapter();
-            recharge.chapterId = st.optInt("hdRemainTime");
-            recharge.chapterName = st.optString("timeDc");
-            recharge.stars = st.optInt("currGdCount");
-            recharge.cost = st.optInt("firstStatus");
-            recharge.progress = st.optInt("currStageCnt");
+            recharge.remainSeconds = st.optInt("hdRemainTime");
+            recharge.timeDesc = st.optString("timeDc");
+            recharge.goldCount = st.optInt("currGdCount");
+            recharge.firstStatus = st.optInt("firstStatus");
+            recharge.stageGoldCount = st.optInt("currStageCnt");
             // firstRdList is parsed twice, so stages and firstPurchase.entries are separate lists
             // holding separate Bounds objects. Changing one does not change the other.
-            recharge.stages = parseRewards(st.optJSONArray("firstRdList"));
+            recharge.firstRewards = parseRewards(st.optJSONArray("firstRdList"));
             RankList rt1 = new RankList();
-            rt1.total = st.optInt("firstStatus");
-            rt1.entries = parseRewards(st.optJSONArray("firstRdList"));
+            rt1.status = st.optInt("firstStatus");
+            rt1.rewards = parseRewards(st.optJSONArray("firstRdList"));
             AppBase.firstPurchase = rt1;
-            recharge.unlockLevel = st.optInt("currHdId");
-            recharge.bonus = st.optInt("status");
+            recharge.eventId = st.optInt("currHdId");
+            recharge.status = st.optInt("status");
             // chapterRewards is always non-null. A non-numeric element of stageCnts becomes 0
             // rather than being skipped, so positions stay aligned with the array.
-            recharge.chapterRewards = new ArrayList();
+            recharge.stageGoldCounts = new ArrayList();
             JSONArray costst = st.optJSONArray("stageCnts");
             if (costst != null && costst.length() > 0) {
                 for (int i = 0; i < costst.length(); i++) {
                     int ci = costst.optInt(i);
-                    recharge.chapterRewards.add(Integer.valueOf(ci));
+                    recharge.stageGoldCounts.add(Integer.valueOf(ci));
                 }
             }
-            recharge.subStages = parseRewards(st.optJSONArray("rdList"));
+            recharge.rewards = parseRewards(st.optJSONArray("rdList"));
         }
         return recharge;
     }
@@ -893,20 +893,20 @@ public final class JsonParser {
                     city = null;
                 } else {
                     city = new Building();
-                    city.kind = item.optInt("id");
-                    city.buildTime = item.optInt("pid");
-                    city.maxCount = item.optInt("plv");
-                    city.tier = item.optInt("pna");
-                    city.label = item.optString("pnm");
-                    city.cost = item.optInt("picn");
+                    city.cityId = item.optInt("id");
+                    city.playerId = item.optInt("pid");
+                    city.level = item.optInt("plv");
+                    city.nation = item.optInt("pna");
+                    city.name = item.optString("pnm");
+                    city.avatar = item.optInt("picn");
                 }
                 if (city != null) {
                     cities.add(city);
                 }
             }
         }
-        state.purchases = cities;
-        state.status = st.optInt("currOccupiedNa");
+        state.cities = cities;
+        state.occupiedNation = st.optInt("currOccupiedNa");
         return state;
     }
 
@@ -984,8 +984,8 @@ public final class JsonParser {
                 ea = null;
             } else {
                 ea = new Ratio();
-                ea.denominator = st.optInt("cnt");
-                ea.numerator = st.optInt("icn");
+                ea.count = st.optInt("cnt");
+                ea.icon = st.optInt("icn");
             }
             if (ea != null) {
                 list.add(ea);

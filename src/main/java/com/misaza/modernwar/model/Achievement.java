@@ -3,7 +3,7 @@ package com.misaza.modernwar.model;
 public final class Achievement{
 	public int code;
 	public String desc;
-	public int level;
-	public int count;
+	public int ownedCount;
+	public int price;
 	public String name;
 }

@@ -2,10 +2,10 @@ package com.misaza.modernwar.model;
 
 public final class Banner
 {
-	public int left;
-	public int top;
-	public int width;
-	public int height;
-	public String text;
-	public long deadline;
+	public int playerId;
+	public int level;
+	public int avatar;
+	public int nation;
+	public String name;
+	public long version;
 }

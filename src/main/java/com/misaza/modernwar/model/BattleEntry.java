@@ -3,10 +3,10 @@ package com.misaza.modernwar.model;
 public final class BattleEntry{
 	public Army first;
 	public Army second;
-	public int index;
-	public int rank;
+	public int deathState;
+	public int occupiedNation;
 	public int state;
-	public int count;
+	public int pvpType;
 	public int errorCode;
 
 	public final boolean isActive()

@@ -1,6 +1,6 @@
 package com.misaza.modernwar.model;
 
 public final class Bounds{
-	public int low;
-	public int high;
+	public int type;
+	public int count;
 }

@@ -1,10 +1,10 @@
 package com.misaza.modernwar.model;
 
 public final class Building{
-	public int tier;
-	public int buildTime;
-	public int kind;
-	public int maxCount;
-	public int cost;
-	public String label;
+	public int nation;
+	public int playerId;
+	public int cityId;
+	public int level;
+	public int avatar;
+	public String name;
 }

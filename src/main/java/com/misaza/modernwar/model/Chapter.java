@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public final class Chapter
 {
-	public int chapterId;
-	public String chapterName;
-	public int progress;
-	public int stars;
-	public ArrayList subStages;
-	public int bonus;
-	public int cost;
-	public ArrayList stages;
-	public int unlockLevel;
-	public ArrayList chapterRewards;
+	public int remainSeconds;
+	public String timeDesc;
+	public int stageGoldCount;
+	public int goldCount;
+	public ArrayList rewards;
+	public int status;
+	public int firstStatus;
+	public ArrayList firstRewards;
+	public int eventId;
+	public ArrayList stageGoldCounts;
 
 	public Chapter()
 	{

@@ -12,5 +12,5 @@ public final class Equipment {
 	public int imageRes;
 	public int count;
 	public int type;
-	public int special;
+	public int sellPrice;
 }

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public final class EventTemplate{
 	public int id;
-	public int type;
-	public int status;
-	public long startTime;
-	public int priority;
-	public long endTime;
-	public int cost;
-	public String title;
-	public int rewardId;
-	public int repeatType;
-	public String iconName;
-	public ArrayList conditions;
-	public ArrayList actions;
+	public int tabId;
+	public int missionId;
+	public long cashCount;
+	public int percent;
+	public long extraCashCount;
+	public int errorCode;
+	public String extraOther;
+	public int extraExp;
+	public int exp;
+	public String tip;
+	public ArrayList loot;
+	public ArrayList losses;
 }

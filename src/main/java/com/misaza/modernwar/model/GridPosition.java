@@ -1,6 +1,6 @@
 package com.misaza.modernwar.model;
 
 public final class GridPosition{
-	public int row;
-	public int column;
+	public int count;
+	public int type;
 }

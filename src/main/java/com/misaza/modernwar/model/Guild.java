@@ -3,7 +3,7 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class Guild{
-	public ArrayList members;
-	public int capacity;
-	public String guildName;
+	public ArrayList days;
+	public int today;
+	public String tip;
 }

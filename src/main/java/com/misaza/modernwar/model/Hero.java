@@ -5,8 +5,8 @@ import java.util.ArrayList;
 public final class Hero{
 	public int id;
 	public String name;
-	public int hp;
-	public int attack;
-	public int defense;
-	public ArrayList skills;
+	public int status;
+	public int currentCount;
+	public int totalCount;
+	public ArrayList rewards;
 }

@@ -10,12 +10,12 @@ public final class ImageMap
 	public static HashMap roleImages = new HashMap();
 
 	public static HashMap rewardIcons = new HashMap();
-	public int level;
-	public int exp;
-	public int gold;
-	public int stamina;
-	public ArrayList slots;
-	public ArrayList lines;
+	public int id;
+	public int roleId;
+	public int type;
+	public int status;
+	public ArrayList requirements;
+	public ArrayList rewards;
 
 	public static int getRoleImage(Integer key) {
 		Integer resId = (Integer)roleImages.get(key);

@@ -3,9 +3,9 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class Mission{
-	public String name;
-	public int level;
-	public String description;
-	public ArrayList items;
-	public ArrayList rewards;
+	public String topName;
+	public int rank;
+	public String rankName;
+	public ArrayList rewardRates;
+	public ArrayList ranks;
 }

@@ -2,5 +2,5 @@ package com.misaza.modernwar.model;
 
 public final class Multiplier{
 	public float ratio;
-	public int value;
+	public int type;
 }

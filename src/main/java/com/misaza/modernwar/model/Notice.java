@@ -1,9 +1,9 @@
 package com.misaza.modernwar.model;
 
 public final class Notice {
-	public int type;
+	public int rank;
 	public String title;
-	public long expireTime;
-	public int amount;
+	public long cashPrice;
+	public int goldCount;
 	public int count;
 }

@@ -3,6 +3,6 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class PurchaseInfo{
-	public ArrayList purchases;
-	public int status;
+	public ArrayList cities;
+	public int occupiedNation;
 }

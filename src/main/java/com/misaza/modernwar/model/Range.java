@@ -2,6 +2,6 @@ package com.misaza.modernwar.model;
 
 public final class Range
 {
-	public int maxValue;
-	public int minValue;
+	public int type;
+	public int count;
 }

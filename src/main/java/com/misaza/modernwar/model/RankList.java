@@ -3,6 +3,6 @@ package com.misaza.modernwar.model;
 import java.util.ArrayList;
 
 public final class RankList{
-	public int total;
-	public ArrayList entries;
+	public int status;
+	public ArrayList rewards;
 }

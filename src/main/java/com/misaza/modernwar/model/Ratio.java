@@ -1,6 +1,6 @@
 package com.misaza.modernwar.model;
 
 public final class Ratio{
-	public int numerator;
-	public int denominator;
+	public int icon;
+	public int count;
 }

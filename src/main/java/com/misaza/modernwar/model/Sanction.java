@@ -4,7 +4,7 @@ package com.misaza.modernwar.model;
  * A sanction placed on a player: attacking the target earns its cash or gold amount.
  */
 public final class Sanction {
-	public int sanctionType;
+	public int id;
 	public int targetId;
 	public String name;
 	public int level;

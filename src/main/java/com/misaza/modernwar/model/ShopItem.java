@@ -1,11 +1,11 @@
 package com.misaza.modernwar.model;
 
 public final class ShopItem{
-	public int itemId;
-	public int minLevel;
-	public int price;
-	public int count;
-	public String icon;
-	public int maxCount;
-	public int discount;
+	public int playerId;
+	public int commandosCount;
+	public int level;
+	public int avatar;
+	public String name;
+	public int rank;
+	public int nation;
 }

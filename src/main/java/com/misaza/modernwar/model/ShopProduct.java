@@ -1,11 +1,11 @@
 package com.misaza.modernwar.model;
 
 public final class ShopProduct{
-	public int productId;
-	public int requiredLevel;
-	public int cost;
-	public int amount;
-	public String iconName;
+	public int playerId;
+	public int rank;
+	public int level;
+	public int avatar;
+	public String name;
 	public int limit;
-	public int discountPercent;
+	public int nation;
 }

@@ -5,18 +5,18 @@ import com.dalrovel.common.util.StringUtil;
 public final class TaskCondition
 {
 	public int id;
-	public String name;
+	public String time;
 	public String params;
-	public int categoryId;
+	public int senderId;
 	public int type;
 	public String description;
 	public int count;
-	public int targetId;
-	public String itemKey;
-	public int amountLimit;
-	public String extra;
+	public int nation;
+	public String playerName;
+	public int nation2;
+	public String playerName2;
 	public int damage;
-	public int threshold;
+	public int conquerNation;
 
 	// Parses the "#"-separated params for this type; false if they don't fit its format.
 	public final boolean isValid()
@@ -42,8 +42,8 @@ public final class TaskCondition
 				case 1:
 					isValid = partCount == 4;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
 						this.count = Integer.parseInt(ds[2]);
 						this.damage = Integer.parseInt(ds[3]);
 					}
@@ -58,8 +58,8 @@ public final class TaskCondition
 				case 21:
 					isValid = partCount == 3;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
 						this.damage = Integer.parseInt(ds[2]);
 					}
 					break;
@@ -67,10 +67,10 @@ public final class TaskCondition
 				case 24:
 					isValid = partCount == 4;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
 						this.damage = Integer.parseInt(ds[2]);
-						this.threshold = Integer.parseInt(ds[3]);
+						this.conquerNation = Integer.parseInt(ds[3]);
 					}
 
 					break;
@@ -78,8 +78,8 @@ public final class TaskCondition
 				case 17:
 					isValid = partCount == 3;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
 						this.count = Integer.parseInt(ds[2]);
 					}
 
@@ -92,8 +92,8 @@ public final class TaskCondition
 				case 12:
 					isValid = partCount == 2;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
 					}
 
 					break;
@@ -107,10 +107,10 @@ public final class TaskCondition
 				case 9:
 					isValid = partCount == 5;
 					if (isValid) {
-						this.targetId = Integer.parseInt(ds[0]);
-						this.itemKey = ds[1];
-						this.amountLimit = Integer.parseInt(ds[2]);
-						this.extra = ds[3];
+						this.nation = Integer.parseInt(ds[0]);
+						this.playerName = ds[1];
+						this.nation2 = Integer.parseInt(ds[2]);
+						this.playerName2 = ds[3];
 						this.count = Integer.parseInt(ds[4]);
 					}
 					break;

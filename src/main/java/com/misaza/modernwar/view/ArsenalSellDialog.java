@@ -23,7 +23,7 @@ public final class ArsenalSellDialog extends BaseView {
 		((TextView) findViewById(R.id.name)).setText(item.name);
 		((TextView) findViewById(R.id.count)).setText(context.getString(R.string.store_owed_count, item.count));
 		((TextView) findViewById(R.id.price_count)).setText(context.getString(R.string.arsenal_sell_price,
-				StringUtil.formatWithCommas(item.special)));
+				StringUtil.formatWithCommas(item.sellPrice)));
 		SellClickListener listener = new SellClickListener(this);
 		findViewById(R.id.sell_one_btn).setOnClickListener(listener);
 		findViewById(R.id.sell_all_btn).setOnClickListener(listener);

@@ -33,17 +33,17 @@ final class ButtonClickListener extends ClickSoundListener {
 				case 17:
 				case 21:
 	                            MainActivity.instance.showLoading();
-	                            ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.categoryId, 3);
+	                            ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.senderId, 3);
 	                            break;
 				case 4:
 	                            MainActivity.instance.showLoading();
-	                            ServerApi.getInstance().fightForFree( new PvpAttackCallback(messageView, messageView.getContext()), messageView.message.categoryId);
+	                            ServerApi.getInstance().fightForFree( new PvpAttackCallback(messageView, messageView.getContext()), messageView.message.senderId);
 	                            break;
 				case 3:
 				case 16:
 				case 20:
 	                            MainActivity.instance.showLoading();
-	                            ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.categoryId, 3);
+	                            ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.senderId, 3);
 	                            break;
 				case 2:
 				case 8:
@@ -52,15 +52,15 @@ final class ButtonClickListener extends ClickSoundListener {
 				case 22:
 	                            // Sanction types ask first. The message is deleted only in
 	                            // ConfirmCallback, after the user confirms.
-	                            MainActivity.instance.showChoice(messageView.message.categoryId, messageView.message.itemKey, new ConfirmCallback(messageView));
+	                            MainActivity.instance.showChoice(messageView.message.senderId, messageView.message.playerName, new ConfirmCallback(messageView));
 					break;
 				case 7:
 		                MainActivity.instance.showLoading();
-		                ServerApi.getInstance().refuseFriend(new MessageRemoveCallback(messageView, messageView.getContext()), messageView.message.categoryId);
+		                ServerApi.getInstance().refuseFriend(new MessageRemoveCallback(messageView, messageView.getContext()), messageView.message.senderId);
 					break;
 				case 5:
 		                MainActivity.instance.showLoading();
-		                ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.categoryId, 3);
+		                ServerApi.getInstance().attackPlayer(new PvpSanctionCallback(messageView, messageView.getContext()), messageView.message.senderId, 3);
 					break;
 				case 6:
 					// The row is removed only after the server confirms the delete, in
@@ -74,11 +74,11 @@ final class ButtonClickListener extends ClickSoundListener {
 	                                // server delete is sent without a reply handler and the row
 	                                // goes at once. A positive threshold is passed to
 	                                // showConquerNation.
-	                                if (messageView.message.threshold <= 0) {
+	                                if (messageView.message.conquerNation <= 0) {
 	                                        ServerApi.getInstance().deleteMessage(null, messageView.message.id);
 	                                        messageView.removeMessage();
 	                                } else {
-	                                        MainActivity.instance.showConquerNation(messageView.message.threshold);
+	                                        MainActivity.instance.showConquerNation(messageView.message.conquerNation);
 	                                }
 					break;
 				case 25:
@@ -89,7 +89,7 @@ final class ButtonClickListener extends ClickSoundListener {
 			}
 		} else if (btnId == R.id.btn2) {
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().acceptFriend(new MessageDeleteCallback(messageView, messageView.getContext()), messageView.message.categoryId);
+			ServerApi.getInstance().acceptFriend(new MessageDeleteCallback(messageView, messageView.getContext()), messageView.message.senderId);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
     // rechargeData stays null even when a chapter was parsed.
     if (chapter == null) {
       if (AppBase.rechargeData != null) {
-        AppBase.rechargeData.cost = 2;
+        AppBase.rechargeData.firstStatus = 2;
       }
 
     } else {

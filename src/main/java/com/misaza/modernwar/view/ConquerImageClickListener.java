@@ -19,11 +19,11 @@ final class ConquerImageClickListener extends ClickSoundListener {
 	public final void click(View view) {
 		// Tapping an unbound slot does nothing.
 		if (owner.conquerCity != null) {
-			if (owner.conquerCity.buildTime > 0) {
+			if (owner.conquerCity.playerId > 0) {
 				// The own-city check runs before the nation check, so it wins when both match.
-				if (AppBase.instance.getPlayerId() == owner.conquerCity.buildTime) {
+				if (AppBase.instance.getPlayerId() == owner.conquerCity.playerId) {
 					MainActivity.instance.showTip(R.string.conquer_cannt_occupy_for_yourself);
-				} else if (AppBase.player.nationId == owner.conquerCity.tier) {
+				} else if (AppBase.player.nationId == owner.conquerCity.nation) {
 					MainActivity.instance.showTip(R.string.conquer_cannt_occupy_for_yourcountry);
 				} else {
 					MainActivity.instance.conquerNationDialog.showTooltip(owner.conquerCity);
@@ -32,7 +32,7 @@ final class ConquerImageClickListener extends ClickSoundListener {
 				// A buildTime of zero or less sends the first-occupation request for the current
 				// area.
 				MainActivity.instance.showLoading();
-				ServerApi.getInstance().conquerFirst(new ConquerOccupyCallback(this, owner.getContext()), owner.conquerCity.kind, MainActivity.instance.conquerNationDialog.getNationId());
+				ServerApi.getInstance().conquerFirst(new ConquerOccupyCallback(this, owner.getContext()), owner.conquerCity.cityId, MainActivity.instance.conquerNationDialog.getNationId());
 			}
 		}
 	}

@@ -14,8 +14,8 @@ final class CountdownTask extends TimerTask {
 	public void run() {
 		// Runs on the Timer thread, so the redraw is posted to the app handler. It is skipped once
 		// time runs out.
-		if (AppBase.rechargeData.chapterId > 0) {
-			AppBase.rechargeData.chapterId--;
+		if (AppBase.rechargeData.remainSeconds > 0) {
+			AppBase.rechargeData.remainSeconds--;
 			AppBase.instance.handler.post(new CountdownRefreshRunnable(this));
 		}
 	}

@@ -137,7 +137,7 @@ public final class DailyContentView extends RelativeLayout {
 			if (AppBase.dailyInfo.currentBoxId == hero.id) {
 				titleView.setText(hero.name);
 				// Shows attack/defense, e.g. "[3/10]".
-				progressView.setText("[" + hero.attack + "/" + hero.defense + "]");
+				progressView.setText("[" + hero.currentCount + "/" + hero.totalCount + "]");
 				if (AppBase.dailyInfo.currentBoxId == 5) {
 					questionIcon.setVisibility(View.VISIBLE);
 				} else {
@@ -145,7 +145,7 @@ public final class DailyContentView extends RelativeLayout {
 				}
 				// setOnClickListener also makes the button clickable. The other branch relies on
 				// setClickable(false) to block a listener left over from an earlier refresh.
-				if (hero.hp == 1) { // 可领取
+				if (hero.status == 1) { // 可领取
 					carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn1);
 					carryOffButton.setOnClickListener(new CarryOffClickListener(this));
 					carryOffButton.setClickable(true);
@@ -154,27 +154,27 @@ public final class DailyContentView extends RelativeLayout {
 					carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn2);
 				}
 				// 三种奖励
-				if (hero.skills != null) {
+				if (hero.rewards != null) {
 					// For each entry, column picks the icon and row is the count, e.g. row 50
 					// shows "+50". Slots beyond size keep what they showed before.
-					int size = hero.skills.size();
+					int size = hero.rewards.size();
 					if (size > 0) {
-						GridPosition reward = (GridPosition) hero.skills.get(0);
-						reward1Icon.setImageResource(rewardImageOf(reward.column));
-						reward1Count.setText("+" + reward.row);
+						GridPosition reward = (GridPosition) hero.rewards.get(0);
+						reward1Icon.setImageResource(rewardImageOf(reward.type));
+						reward1Count.setText("+" + reward.count);
 					}
 					if (size >= 2) {
-						GridPosition reward = (GridPosition) hero.skills.get(1);
-						reward2Icon.setImageResource(rewardImageOf(reward.column));
-						reward2Count.setText("+" + reward.row);
+						GridPosition reward = (GridPosition) hero.rewards.get(1);
+						reward2Icon.setImageResource(rewardImageOf(reward.type));
+						reward2Count.setText("+" + reward.count);
 					}
 					if (size >= 3) {
-						GridPosition reward = (GridPosition) hero.skills.get(2);
-						reward3Icon.setImageResource(rewardImageOf(reward.column));
-						reward3Count.setText("+" + reward.row);
+						GridPosition reward = (GridPosition) hero.rewards.get(2);
+						reward3Icon.setImageResource(rewardImageOf(reward.type));
+						reward3Count.setText("+" + reward.count);
 
 						// The rate is shown only when the third reward's column is 5.
-						if (reward.column == 5) {
+						if (reward.type == 5) {
 							reward3Rate.setText(StringUtil.formatPercent(AppBase.dailyInfo.propsRate));
 							reward3Rate.setVisibility(VISIBLE);
 						} else
@@ -189,7 +189,7 @@ public final class DailyContentView extends RelativeLayout {
 				// hp 2 takes precedence over being current: empty box, no background, no overlay.
 				// The current box gets the highlight without an overlay, and other boxes get the
 				// question overlay.
-				if (hero.hp == 2) {
+				if (hero.status == 2) {
 					itemView.setBkgResource(0);
 					itemView.setBoxResource(R.drawable.do_daily_box0, 0);
 				} else if (AppBase.dailyInfo.currentBoxId == hero.id) {

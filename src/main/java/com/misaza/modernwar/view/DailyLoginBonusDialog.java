@@ -30,9 +30,9 @@ public final class DailyLoginBonusDialog extends BaseView {
 		spacedParams.leftMargin = DensityUtil.dipToPx(context, 4.0F);
 		// Days are numbered from 1, so cell i reads members.get(i - 1). If capacity is outside
 		// 1..size, no day is marked and the tip keeps its layout text.
-		for (int i = 1; i <= guild.members.size(); i++) {
-			Range range = (Range) guild.members.get(i - 1);
-			boolean isCurrentDay = (i == guild.capacity);
+		for (int i = 1; i <= guild.days.size(); i++) {
+			Range range = (Range) guild.days.get(i - 1);
+			boolean isCurrentDay = (i == guild.today);
 			DailyLoginBonusItemView itemView = new DailyLoginBonusItemView(context, i, isCurrentDay, range);
 			// Every cell after the first gets a 4dp left margin.
 			if (i > 1) {
@@ -41,18 +41,18 @@ public final class DailyLoginBonusDialog extends BaseView {
 				contentsLayout.addView(itemView, params);
 			}
 			if (isCurrentDay) {
-				if (range.maxValue == 0) {
-					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_cash, StringUtil.formatWithCommas(range.minValue)));
+				if (range.type == 0) {
+					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_cash, StringUtil.formatWithCommas(range.count)));
 				} else {
-					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_gold, StringUtil.formatWithCommas(range.minValue)));
+					rewardTipView.setText(getContext().getString(R.string.daily_login_you_get_gold, StringUtil.formatWithCommas(range.count)));
 				}
 			}
 		}
 		// A non-blank guildName is shown as a short toast.
-		if (StringUtil.isNotBlank(guild.guildName)) {
+		if (StringUtil.isNotBlank(guild.tip)) {
 			Context context1 = getContext();
 			if(context1 != null){
-				Toast.makeText(context1, guild.guildName, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context1, guild.tip, Toast.LENGTH_SHORT).show();
 			}
 		}
 		AdSession.showView(this);

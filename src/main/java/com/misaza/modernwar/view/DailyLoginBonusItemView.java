@@ -30,8 +30,8 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 
 		dayLabel.setText(getContext().getString(R.string.daily_day1, number));
 		// A minValue of zero or less shows "?" instead of a count.
-		if (range.minValue > 0) {
-			rewardCountView.setText(StringUtil.formatCount(range.minValue));
+		if (range.count > 0) {
+			rewardCountView.setText(StringUtil.formatCount(range.count));
 		} else {
 			rewardCountView.setText("?");
 		}
@@ -40,7 +40,7 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 			rewardCountView.setTextColor(Color.parseColor("#ffe700"));
 			// A maxValue of 0 picks the cash icon and any other value picks the gold icon. The
 			// dialog uses the same rule for its tip text.
-			if (range.maxValue == 0) {
+			if (range.type == 0) {
 				rewardIcon.setImageResource(R.drawable.daily_login_cash_img);
 			} else {
 				rewardIcon.setImageResource(R.drawable.daily_login_gold_img);
@@ -49,7 +49,7 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 			// All other days get grey text and the disabled icon variants.
 			dayLabel.setTextColor(Color.parseColor("#d0cfcc"));
 			rewardCountView.setTextColor(Color.parseColor("#D0CFCC"));
-			if (range.maxValue == 0) {
+			if (range.type == 0) {
 				rewardIcon.setImageResource(R.drawable.daily_login_cash_img_disable);
 			} else {
 				rewardIcon.setImageResource(R.drawable.daily_login_gold_img_disable);

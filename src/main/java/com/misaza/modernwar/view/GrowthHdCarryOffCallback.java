@@ -28,7 +28,7 @@ final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
         // extInfo player data is applied. Otherwise the server's copy of the item replaces the
         // local one when it parses.
         if (ec == 0) {
-            carryOffListener.levelItemView.item.stamina = 1;
+            carryOffListener.levelItemView.item.status = 1;
             JsonParser.applyPlayerInfo(this.body.optJSONObject("extInfo"));
             carryOffListener.levelItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {

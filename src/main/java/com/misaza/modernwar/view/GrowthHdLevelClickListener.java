@@ -18,6 +18,6 @@ final class GrowthHdLevelClickListener extends ClickSoundListener {
         // The loading indicator is hidden by GrowthHdCarryOffCallback. The request uses the level
         // of the item bound at click time.
         MainActivity.instance.showLoading();
-        ServerApi.getInstance().receiveGrowthRewards(new GrowthHdCarryOffCallback(this, levelItemView.getContext()), levelItemView.item.level);
+        ServerApi.getInstance().receiveGrowthRewards(new GrowthHdCarryOffCallback(this, levelItemView.getContext()), levelItemView.item.id);
     }
 }

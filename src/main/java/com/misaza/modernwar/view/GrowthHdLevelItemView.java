@@ -53,15 +53,15 @@ public final class GrowthHdLevelItemView extends RelativeLayout {
 
     public void bind(ImageMap imageMap) {
         item = imageMap;
-        icon.setImageResource(ImageMap.getRoleImage(imageMap.exp));
+        icon.setImageResource(ImageMap.getRoleImage(imageMap.roleId));
 
         // stamina 3 shows an active, clickable button and 2 shows it disabled. Any other value
         // hides the button.
-        if (imageMap.stamina == 3) {
+        if (imageMap.status == 3) {
             carryOffButton.setClickable(true);
             carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn1);
             carryOffButton.setVisibility(View.VISIBLE);
-        } else if (imageMap.stamina == 2) {
+        } else if (imageMap.status == 2) {
             carryOffButton.setVisibility(View.VISIBLE);
             carryOffButton.setClickable(false);
             carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn2);
@@ -70,18 +70,18 @@ public final class GrowthHdLevelItemView extends RelativeLayout {
         }
 
         // Uses the label of the first entry in slots, so slots must hold at least one entry.
-        levelText.setText(((SkillSlot) imageMap.slots.get(0)).label);
+        levelText.setText(((SkillSlot) imageMap.requirements.get(0)).label);
         int i = 0;
         int n = 0;
         // lines may hold at most five entries, one per reward slot. bounds.low picks the icon and
         // bounds.high is shown as "+high".
-        while (i < imageMap.lines.size()) {
-            Bounds bounds = (Bounds) imageMap.lines.get(i);
+        while (i < imageMap.rewards.size()) {
+            Bounds bounds = (Bounds) imageMap.rewards.get(i);
             rewardIcons[i].setVisibility(View.VISIBLE);
             rewardCounts[i].setVisibility(View.VISIBLE);
 
-            rewardIcons[i].setImageResource(ImageMap.getRewardIcon(bounds.low));
-            rewardCounts[i].setText("+" + bounds.high);
+            rewardIcons[i].setImageResource(ImageMap.getRewardIcon(bounds.type));
+            rewardCounts[i].setText("+" + bounds.count);
 
             i++;
             n++;

@@ -31,22 +31,22 @@ public final class GrowthItemView extends RelativeLayout {
     public void bind(ImageMap imageMap) {
 
         // gold 0 selects the role layout; any other value selects the level layout.
-        if (imageMap.gold == 0) {
+        if (imageMap.type == 0) {
             if (roleView == null) {
                 roleView = new GrowthRoleItemView(getContext());
             }
 
             GrowthRoleItemView roleItemView = roleView;
             roleItemView.item = imageMap;
-            roleItemView.icon.setImageResource(ImageMap.getRoleImage(imageMap.exp));
+            roleItemView.icon.setImageResource(ImageMap.getRoleImage(imageMap.roleId));
 
             // Same button states as GrowthHdLevelItemView.bind: 3 is claimable, 2 is shown but
             // disabled, and other values hide it.
-            if (imageMap.stamina == 3) {
+            if (imageMap.status == 3) {
                 roleItemView.carryOffButton.setClickable(true);
                 roleItemView.carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn1);
                 roleItemView.carryOffButton.setVisibility(View.VISIBLE);
-            } else if (imageMap.stamina == 2) {
+            } else if (imageMap.status == 2) {
                 roleItemView.carryOffButton.setVisibility(View.VISIBLE);
                 roleItemView.carryOffButton.setClickable(false);
                 roleItemView.carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn2);
@@ -57,14 +57,14 @@ public final class GrowthItemView extends RelativeLayout {
             // slots may hold at most five entries. Each shows its label and "[cost/duration]";
             // cost 2 and duration 5 give "[2/5]". Null or empty slots hide the whole requirement
             // block.
-            if(imageMap.slots != null && imageMap.slots.size() != 0){
+            if(imageMap.requirements != null && imageMap.requirements.size() != 0){
                 roleItemView.requireContent.setVisibility(View.VISIBLE);
                 int i = 0;
                 int m = 0;
-                while(i < imageMap.slots.size()) {
-                    SkillSlot skillSlot = (SkillSlot) imageMap.slots.get(i);
+                while(i < imageMap.requirements.size()) {
+                    SkillSlot skillSlot = (SkillSlot) imageMap.requirements.get(i);
                     roleItemView.requireNames[i].setText(skillSlot.label);
-                    roleItemView.requireCounts[i].setText("[" + skillSlot.cost + "/" + skillSlot.duration + "]");
+                    roleItemView.requireCounts[i].setText("[" + skillSlot.currentCount + "/" + skillSlot.totalCount + "]");
                     roleItemView.requireNames[i].setVisibility(View.VISIBLE);
                     roleItemView.requireCounts[i].setVisibility(View.VISIBLE);
                     i++;
@@ -85,13 +85,13 @@ public final class GrowthItemView extends RelativeLayout {
             // because the view is reused.
             int i = 0;
             int n = 0;
-            while (i < imageMap.lines.size()) {
-                Bounds bounds = (Bounds) imageMap.lines.get(i);
+            while (i < imageMap.rewards.size()) {
+                Bounds bounds = (Bounds) imageMap.rewards.get(i);
                 roleItemView.rewardIcons[i].setVisibility(View.VISIBLE);
                 roleItemView.rewardCounts[i].setVisibility(View.VISIBLE);
 
-                roleItemView.rewardIcons[i].setImageResource(ImageMap.getRewardIcon(bounds.low));
-                roleItemView.rewardCounts[i].setText("+" + bounds.high);
+                roleItemView.rewardIcons[i].setImageResource(ImageMap.getRewardIcon(bounds.type));
+                roleItemView.rewardCounts[i].setText("+" + bounds.count);
 
                 i++;
                 n++;

@@ -28,7 +28,7 @@ final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
         // extInfo updates the player data. Otherwise the server's copy of the item replaces the
         // local one if it parses.
         if (ec == 0) {
-            carryOffListener.roleItemView.item.stamina = 1;
+            carryOffListener.roleItemView.item.status = 1;
             JsonParser.applyPlayerInfo(this.body.optJSONObject("extInfo"));
             carryOffListener.roleItemView.carryOffButton.setVisibility(View.INVISIBLE);
         } else {

@@ -18,6 +18,6 @@ final class GrowthRoleClickListener extends ClickSoundListener {
         // Loading is hidden by GrowthRoleCarryOffCallback. The request uses the level of the item
         // bound when clicked.
         MainActivity.instance.showLoading();
-        ServerApi.getInstance().receiveGrowthRewards(new GrowthRoleCarryOffCallback(this, roleItemView.getContext()), roleItemView.item.level);
+        ServerApi.getInstance().receiveGrowthRewards(new GrowthRoleCarryOffCallback(this, roleItemView.getContext()), roleItemView.item.id);
     }
 }

@@ -44,7 +44,7 @@ public final class ItemDetailView extends BaseView implements View.OnClickListen
 
 	/** Shows the count left; use is on again while any is left. */
 	void onRequestFinished() {
-		countText.setText(getContext().getString(R.string.store_owed_count, item.level));
-		useButton.setEnabled(item.level > 0);
+		countText.setText(getContext().getString(R.string.store_owed_count, item.ownedCount));
+		useButton.setEnabled(item.ownedCount > 0);
 	}
 }

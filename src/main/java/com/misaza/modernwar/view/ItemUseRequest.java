@@ -58,8 +58,8 @@ final class ItemUseRequest extends ApiErrorDelegate {
 			}
 			// The count drops by one. At zero or below, the item is removed from AppBase.packProps if
 			// that list exists.
-			itemView.item.level--;
-			if (itemView.item.level <= 0 && AppBase.packProps != null) {
+			itemView.item.ownedCount--;
+			if (itemView.item.ownedCount <= 0 && AppBase.packProps != null) {
 				AppBase.packProps.remove(itemView.item);
 			}
 			

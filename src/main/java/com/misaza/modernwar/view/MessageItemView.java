@@ -65,7 +65,7 @@ public final class MessageItemView extends RelativeLayout {
      */
     public final void setMessage(TaskCondition message) {
         this.message = message;
-        timeView.setText(this.message.name);
+        timeView.setText(this.message.time);
         // Each case sets the title, the title colour and the cash count visibility, then fills the
         // content and labels the buttons. The label on btn1 has to match what ButtonClickListener
         // does for that type.
@@ -348,8 +348,8 @@ public final class MessageItemView extends RelativeLayout {
             captureView = new OtherAttackMessageView(getContext());
         }
         OtherAttackMessageView view = captureView;
-        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
-        view.nameText.setText(message.itemKey + ",");
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.nation));
+        view.nameText.setText(message.playerName + ",");
         switch (message.type) {
             case 3:
                 view.actionLabel.setText(R.string.msg_content_killed_by);
@@ -396,7 +396,7 @@ public final class MessageItemView extends RelativeLayout {
                 // This string takes two format arguments, damage and then itemKey, so the resource
                 // needs two placeholders.
                 view.detailText.setText(view.getResources()
-                        .getString(R.string.msg_content_glory_damage_lost, message.damage, message.itemKey));
+                        .getString(R.string.msg_content_glory_damage_lost, message.damage, message.playerName));
                 break;
             case 23:
                 view.actionLabel.setText(R.string.msg_content_attack_by);
@@ -425,8 +425,8 @@ public final class MessageItemView extends RelativeLayout {
             cashResultView = new AttackMessageView(getContext());
         }
         AttackMessageView view = cashResultView;
-        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
-        view.nameText.setText(message.itemKey + ",");
+        view.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.nation));
+        view.nameText.setText(message.playerName + ",");
         view.countText.setText(StringUtil.formatWithCommas(message.count));
         if (message.type == 1) {
             view.resultLabel.setText(R.string.msg_content_win_lable);
@@ -487,8 +487,8 @@ public final class MessageItemView extends RelativeLayout {
             textView = new CommonMessageView(getContext());
         }
         textView.contentText.setText(resId);
-        textView.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
-        textView.nameText.setText(message.itemKey);
+        textView.flagImg.setImageResource(IconResolver.getNationalFlagIcon(message.nation));
+        textView.nameText.setText(message.playerName);
         textView.flagImg.setVisibility(View.VISIBLE);
         textView.nameText.setVisibility(View.VISIBLE);
         if (textView.getParent() == null) {
@@ -507,10 +507,10 @@ public final class MessageItemView extends RelativeLayout {
         }
         SanctionTargetKilledMessageView view = killedView;
         view.message = message;
-        view.flag1Img.setImageResource(IconResolver.getNationalFlagIcon(message.targetId));
-        view.name1Text.setText(message.itemKey);
-        view.flag2Img.setImageResource(IconResolver.getNationalFlagIcon(message.amountLimit));
-        view.name2Text.setText(message.extra);
+        view.flag1Img.setImageResource(IconResolver.getNationalFlagIcon(message.nation));
+        view.name1Text.setText(message.playerName);
+        view.flag2Img.setImageResource(IconResolver.getNationalFlagIcon(message.nation2));
+        view.name2Text.setText(message.playerName2);
         view.rewardText.setText(StringUtil.formatWithCommas(message.count));
         // rewards up to 4000 are shown with the gold icon, larger ones with the cash icon
         if (message.count <= 4000) {

@@ -20,16 +20,16 @@ final class ProductItemClickListener extends ClickSoundListener {
 		ShopProduct player = itemView.product;
 		switch (v.getId()) {
 		case R.id.avatar_img:
-			MainActivity.instance.showOtherProfile(player.productId, player.iconName);
+			MainActivity.instance.showOtherProfile(player.playerId, player.name);
 			break;
 		case R.id.delete_btn:
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().deleteFriend(new FriendDeleteTask(itemView, player), player.productId);
+			ServerApi.getInstance().deleteFriend(new FriendDeleteTask(itemView, player), player.playerId);
 			break;
 		case R.id.box_btn:
 			// The box an ally left is named by the ally's id.
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().openFriendBox(new FriendBoxTask(itemView), player.productId);
+			ServerApi.getInstance().openFriendBox(new FriendBoxTask(itemView), player.playerId);
 			break;
 		}
 	}

@@ -31,9 +31,9 @@ public final class PvpEntryView extends BaseView {
 	/** Building as a city: label is the holder's name, maxCount the level, tier the nation, cost the avatar. */
 	public void bindBuilding(Building building) {
 		city = building;
-		avatar.setImageResource(IconResolver.getAvatarIcon(city.cost));
-		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(city.tier));
-		nameText.setText(city.label);
-		levelText.setText(getContext().getString(R.string.pvp_item_level, city.maxCount));
+		avatar.setImageResource(IconResolver.getAvatarIcon(city.avatar));
+		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(city.nation));
+		nameText.setText(city.name);
+		levelText.setText(getContext().getString(R.string.pvp_item_level, city.level));
 	}
 }

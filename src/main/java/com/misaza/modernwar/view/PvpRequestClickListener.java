@@ -20,6 +20,6 @@ final class PvpRequestClickListener extends ClickSoundListener {
 	@Override
 	public final void click(View view) {
 		MainActivity.instance.showLoading();
-		ServerApi.getInstance().conquerAttack(new PvpRequestCallback(this, owner.getContext()), owner.city.buildTime, owner.city.kind, MainActivity.instance.conquerNationDialog.getNationId());
+		ServerApi.getInstance().conquerAttack(new PvpRequestCallback(this, owner.getContext()), owner.city.playerId, owner.city.cityId, MainActivity.instance.conquerNationDialog.getNationId());
 	}
 }

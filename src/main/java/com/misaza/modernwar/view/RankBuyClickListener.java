@@ -18,11 +18,11 @@ final class RankBuyClickListener extends ClickSoundListener {
 	public void click(View view) {
 		// expireTime is treated as the cash price. With cash 80 and expireTime 100, the prompt
 		// shows and no request is sent.
-		if (AppBase.player.cashCount < itemView.rank.expireTime) {
+		if (AppBase.player.cashCount < itemView.rank.cashPrice) {
 			MainActivity.instance.showNotEnoughCash();
 		} else {
 			MainActivity.instance.showLoading();
-			ServerApi.getInstance().buyRank(new RankBuyRequest(this, itemView.getContext()), itemView.rank.type);
+			ServerApi.getInstance().buyRank(new RankBuyRequest(this, itemView.getContext()), itemView.rank.rank);
 		}
 	}
 }

@@ -34,9 +34,9 @@ final class RankBuyRequest extends ApiErrorDelegate {
 		} else if (errorCode == 0) {
 			// On success the rank, name and rewards are replaced from the response, and an open
 			// shop view is refreshed.
-			AppBase.rankData.level = body.optInt("rk");
-			AppBase.rankData.description = body.optString("rkNm");
-			AppBase.rankData.items = JsonParser.parseCostEntries(body.optJSONArray("rds"));
+			AppBase.rankData.rank = body.optInt("rk");
+			AppBase.rankData.rankName = body.optString("rkNm");
+			AppBase.rankData.rewardRates = JsonParser.parseCostEntries(body.optJSONArray("rds"));
 			
 			if (MainActivity.instance.shopView != null) {
 				MainActivity.instance.shopView.refreshRank();

@@ -55,10 +55,10 @@ public final class RankItemView extends RelativeLayout {
 	
 	public void bind(Notice rank) {
 		this.rank = rank;
-		rankImage.setImageResource(IconResolver.getRankIcon(this.rank.type));
+		rankImage.setImageResource(IconResolver.getRankIcon(this.rank.rank));
 		rankName.setText(this.rank.title);
 		// The marker shows only on the entry equal to the player's current rank.
-		if(AppBase.rankData.level == this.rank.type){
+		if(AppBase.rankData.rank == this.rank.rank){
 			currentImage.setVisibility(View.VISIBLE);
 		}else{
 			currentImage.setVisibility(View.GONE);
@@ -68,13 +68,13 @@ public final class RankItemView extends RelativeLayout {
 			bottomLayout.setVisibility(View.GONE);
 			// Buying is offered only for ranks above the player's. The button label is expireTime
 			// through formatCount.
-			if(AppBase.rankData.level >= this.rank.type){
+			if(AppBase.rankData.rank >= this.rank.rank){
 				buyLabel1.setVisibility(View.GONE);
 				buyButton1.setVisibility(View.GONE);
 			}else{
 				buyLabel1.setVisibility(View.VISIBLE);
 				buyButton1.setVisibility(View.VISIBLE);
-				buyButton1.setText(StringUtil.formatCount(this.rank.expireTime));
+				buyButton1.setText(StringUtil.formatCount(this.rank.cashPrice));
 			}
 		}else {
 			// With count 1 the bottom row shows and the buy button moves there. Any other nonzero
@@ -83,13 +83,13 @@ public final class RankItemView extends RelativeLayout {
 				bottomLayout.setVisibility(View.VISIBLE);
 				buyLabel1.setVisibility(View.GONE);
 				buyButton1.setVisibility(View.GONE);
-				if(AppBase.rankData.level >= this.rank.type){
+				if(AppBase.rankData.rank >= this.rank.rank){
 					buyLabel2.setVisibility(View.GONE);
 					buyButton2.setVisibility(View.GONE);
 				}else{
 					buyLabel2.setVisibility(View.VISIBLE);
 					buyButton2.setVisibility(View.VISIBLE);
-					buyButton2.setText(StringUtil.formatCount(this.rank.expireTime));
+					buyButton2.setText(StringUtil.formatCount(this.rank.cashPrice));
 				}
 			}else {
 				bottomLayout.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class RankItemView extends RelativeLayout {
 				buyButton2.setVisibility(View.GONE);
 			}			
 			// The amount text is set for every nonzero count.
-			goldCount.setText(getContext().getString(R.string.rank_gold_count, this.rank.amount));
+			goldCount.setText(getContext().getString(R.string.rank_gold_count, this.rank.goldCount));
 		}
 	}
 }

@@ -54,18 +54,18 @@ public final class RechargeFirstPurchaseView extends BaseView {
     carryOffButton.setOnClickListener(new CarryOffClickListener2(this));
 
     // bind data
-    int length = AppBase.firstPurchase.entries.size();
+    int length = AppBase.firstPurchase.rewards.size();
     int i;
     // Shows one slot per reward. The list must hold at most five entries, or indexing past the
     // arrays throws.
     for (i = 0; i < length; i++) {
-      Bounds reward = (Bounds) AppBase.firstPurchase.entries.get(i);
+      Bounds reward = (Bounds) AppBase.firstPurchase.rewards.get(i);
       rewardIcons[i].setVisibility(View.VISIBLE);
       rewardCounts[i].setVisibility(View.VISIBLE);
 
-      rewardIcons[i].setImageResource(ImageMap.getRewardIcon(reward.low));
+      rewardIcons[i].setImageResource(ImageMap.getRewardIcon(reward.type));
       // A reward with high 3 is shown as "+3".
-      rewardCounts[i].setText("+" + reward.high);
+      rewardCounts[i].setText("+" + reward.count);
     }
 
     // Continues from where the first loop stopped and hides every unused slot. With no rewards,
@@ -85,7 +85,7 @@ public final class RechargeFirstPurchaseView extends BaseView {
 
     // Only state 1 makes the claim button clickable. Any other state shows the disabled
     // background.
-    if (AppBase.firstPurchase.total == 1) {
+    if (AppBase.firstPurchase.status == 1) {
       carryOffButton.setClickable(true);
       carryOffButton.setBackgroundResource(R.drawable.do_daily_carry_off_btn1);
 

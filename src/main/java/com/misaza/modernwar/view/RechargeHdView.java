@@ -41,7 +41,7 @@ public final class RechargeHdView extends RelativeLayout {
 
 		// With cost 2 the image is hidden and firstPurchaseAnim stays null. Otherwise the image's
 		// background must be an AnimationDrawable, or the cast throws.
-		if (AppBase.rechargeData.cost == 2) {
+		if (AppBase.rechargeData.firstStatus == 2) {
 			firstPurchaseImage.setVisibility(View.INVISIBLE);
 		} else {
 			firstPurchaseImage.setVisibility(View.VISIBLE);
@@ -122,14 +122,14 @@ public final class RechargeHdView extends RelativeLayout {
 		MainActivity.instance.showLoading();
 		ServerApi.getInstance().receiveRechargeRewards(
 				new RechargeHdRequest(this, getContext()),
-				AppBase.rechargeData.unlockLevel);
+				AppBase.rechargeData.eventId);
 	}
 
 	public void refresh() {
 
-		purchaseGoldCount.setText(String.valueOf(AppBase.rechargeData.stars));
+		purchaseGoldCount.setText(String.valueOf(AppBase.rechargeData.goldCount));
 
-		if (AppBase.rechargeData.cost == 2) {
+		if (AppBase.rechargeData.firstStatus == 2) {
 			firstPurchaseImage.setVisibility(View.INVISIBLE);
 		} else {
 			firstPurchaseImage.setVisibility(View.VISIBLE);
@@ -140,15 +140,15 @@ public final class RechargeHdView extends RelativeLayout {
 					new StartAnimRunnable(this), 500);
 		}
 
-		timeDesc.setText(AppBase.rechargeData.chapterName);
+		timeDesc.setText(AppBase.rechargeData.timeDesc);
 
 		rewardDesc.setText(getResources().getString(
 				R.string.recharge_hd_rewad_desc,
-				AppBase.rechargeData.progress));
+				AppBase.rechargeData.stageGoldCount));
 
 		// Shows how much is still needed, e.g. progress 500 and stars 320 show 180. It is hidden
 		// once stars reach progress.
-		if (AppBase.rechargeData.stars >= AppBase.rechargeData.progress) {
+		if (AppBase.rechargeData.goldCount >= AppBase.rechargeData.stageGoldCount) {
 			needMoreGoldDesc.setVisibility(View.INVISIBLE);
 		} else {
 			needMoreGoldDesc.setVisibility(View.VISIBLE);
@@ -156,16 +156,16 @@ public final class RechargeHdView extends RelativeLayout {
 					.setText(getResources()
 							.getString(
 									R.string.recharge_need_more_gold_desc,
-									AppBase.rechargeData.progress
-											- AppBase.rechargeData.stars));
+									AppBase.rechargeData.stageGoldCount
+											- AppBase.rechargeData.goldCount));
 		}
 		// Slots past chapterRewards.size() keep what they showed before.
-		for (int i = 0; i < AppBase.rechargeData.chapterRewards.size(); i++) {
-			int reward = ((Integer) AppBase.rechargeData.chapterRewards.get(i))
+		for (int i = 0; i < AppBase.rechargeData.stageGoldCounts.size(); i++) {
+			int reward = ((Integer) AppBase.rechargeData.stageGoldCounts.get(i))
 					.intValue();
 			// The milestone equal to progress is highlighted: yellow, 20sp, second dot image,
 			// arrow visible. The others are grey at 16sp with no arrow.
-			if (reward == AppBase.rechargeData.progress) {
+			if (reward == AppBase.rechargeData.stageGoldCount) {
 				goldCounts[i].setText(String.valueOf(reward));
 				goldCounts[i].setTextColor(Color.parseColor("#ffe700"));
 				goldCounts[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -181,14 +181,14 @@ public final class RechargeHdView extends RelativeLayout {
 		}
 
 		int count = 0;
-		for (int i = 0; i < AppBase.rechargeData.subStages.size(); i++) {
+		for (int i = 0; i < AppBase.rechargeData.rewards.size(); i++) {
 			// low picks the reward icon and high is shown as "+high".
-			Bounds reward = ((Bounds) AppBase.rechargeData.subStages.get(i));
+			Bounds reward = ((Bounds) AppBase.rechargeData.rewards.get(i));
 			rewardImages[i].setVisibility(View.VISIBLE);
 			rewardCounts[i].setVisibility(View.VISIBLE);
 			rewardImages[i].setImageResource(ImageMap
-					.getRewardIcon(reward.low));
-			rewardCounts[i].setText("+" + reward.high);
+					.getRewardIcon(reward.type));
+			rewardCounts[i].setText("+" + reward.count);
 			count++;
 		}
 
@@ -201,12 +201,12 @@ public final class RechargeHdView extends RelativeLayout {
 
 		// Bonus 0 shows the button greyed out and not clickable. Bonus 1 enables it, and any other
 		// value hides it.
-		if (AppBase.rechargeData.bonus == 0) {
+		if (AppBase.rechargeData.status == 0) {
 			carryOffButton.setVisibility(View.VISIBLE);
 			carryOffButton.setClickable(false);
 			carryOffButton
 					.setBackgroundResource(R.drawable.do_daily_carry_off_btn2);
-		} else if (AppBase.rechargeData.bonus == 1) {
+		} else if (AppBase.rechargeData.status == 1) {
 			carryOffButton.setVisibility(View.VISIBLE);
 			carryOffButton.setClickable(true);
 			carryOffButton
@@ -247,7 +247,7 @@ public final class RechargeHdView extends RelativeLayout {
 
 	public void updateRemainTime() {
 		// remaining seconds shown as h:mm:ss
-		int seconds = AppBase.rechargeData.chapterId;
+		int seconds = AppBase.rechargeData.remainSeconds;
 		// A negative remainder displays as 0:00:00.
 		if (seconds < 0) {
 			seconds = 0;
@@ -263,7 +263,7 @@ public final class RechargeHdView extends RelativeLayout {
 				R.string.recharge_hd_remain_time, time));
 
 		// At zero or below, the purchase image and the collect button are hidden.
-		if (AppBase.rechargeData.chapterId <= 0) {
+		if (AppBase.rechargeData.remainSeconds <= 0) {
 			firstPurchaseImage.setVisibility(View.INVISIBLE);
 			carryOffButton.setVisibility(View.INVISIBLE);
 		}

@@ -20,7 +20,7 @@ final class RivalsAnimationCallback implements ClickCallback {
     if (!PvpActivity.fighting) {
       MainActivity.instance.showLoading();
       ServerApi.getInstance().attackFirstPlayer(new RivalAttackCallback(owner.owner), owner.owner
-          .rival.itemId);
+          .rival.playerId);
     }
     MainActivity.instance.battleView.canClose = true;
   }

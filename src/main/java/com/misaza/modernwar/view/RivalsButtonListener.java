@@ -24,13 +24,13 @@ final class RivalsButtonListener extends ClickSoundListener {
     if (id == R.id.attack_btn) {
       if (!PvpActivity.fighting) {
         MainActivity.instance.showLoading();
-        ServerApi.getInstance().attackPlayer(new RivalAttackCallback(owner), owner.rival.itemId, 1);
+        ServerApi.getInstance().attackPlayer(new RivalAttackCallback(owner), owner.rival.playerId, 1);
       }
 
     } else if (id == R.id.capture_btn) {
       if (!PvpActivity.fighting) {
         MainActivity.instance.showLoading();
-        ServerApi.getInstance().captureAttack(new RivalAttackCallback(owner), owner.rival.itemId);
+        ServerApi.getInstance().captureAttack(new RivalAttackCallback(owner), owner.rival.playerId);
       }
     }
 

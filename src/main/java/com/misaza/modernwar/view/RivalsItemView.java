@@ -63,16 +63,16 @@ public final class RivalsItemView extends RelativeLayout {
   }
 
   private void bindData() {
-    avatar.setImageResource(IconResolver.getAvatarIcon(rival.count));
-    level.setText(String.valueOf(rival.price));
-    commandosCount.setText(String.valueOf(rival.minLevel));
-    nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(rival.discount));
-    nameText.setText(rival.icon);
+    avatar.setImageResource(IconResolver.getAvatarIcon(rival.avatar));
+    level.setText(String.valueOf(rival.level));
+    commandosCount.setText(String.valueOf(rival.commandosCount));
+    nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(rival.nation));
+    nameText.setText(rival.name);
 
     // A maxCount of zero or less hides the rank icon with GONE, so it takes no space.
-    if (rival.maxCount > 0) {
+    if (rival.rank > 0) {
       rankIcon.setVisibility(View.VISIBLE);
-      rankIcon.setImageResource(IconResolver.getRankIcon(rival.maxCount));
+      rankIcon.setImageResource(IconResolver.getRankIcon(rival.rank));
     } else {
       rankIcon.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ final class SanctionAttackListener extends ClickSoundListener {
     if (!PvpActivity.fighting) {
       MainActivity.instance.showLoading();
       ServerApi.getInstance().sanctionAttack(new SanctionAttackCallback(this, owner.getContext
-          ()), owner.sanction.targetId, owner.sanction.sanctionType);
+          ()), owner.sanction.targetId, owner.sanction.id);
     }
   }
 }

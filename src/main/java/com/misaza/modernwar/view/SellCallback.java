@@ -29,7 +29,7 @@ final class SellCallback extends ApiErrorDelegate {
         // The shown total is count times the unit price (special); 3 units at 1500 gives 4500.
         String text = this.sellDialog.getContext().getString(
             R.string.arsenal_sell_succ,
-            StringUtil.formatWithCommas(this.count * this.sellDialog.item.special)
+            StringUtil.formatWithCommas(this.count * this.sellDialog.item.sellPrice)
         );
         AdSession.showToast(text, this.sellDialog.getContext());
         // csCnt replaces the local value. optLong yields 0 when the key is missing.

@@ -49,11 +49,11 @@ public final class ShopProductItemView extends RelativeLayout {
 
 	public final void setProduct(ShopProduct product) {
 		this.product = product;
-		avatar.setImageResource(IconResolver.getAvatarIcon(product.amount));
-		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(product.discountPercent));
-		nameText.setText(product.iconName);
-		level.setText(String.valueOf(product.cost));
-		rankIcon.setImageResource(IconResolver.getRankIcon(product.requiredLevel));
+		avatar.setImageResource(IconResolver.getAvatarIcon(product.avatar));
+		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(product.nation));
+		nameText.setText(product.name);
+		level.setText(String.valueOf(product.level));
+		rankIcon.setImageResource(IconResolver.getRankIcon(product.rank));
 		int allyButtons = product.limit == 1 ? View.VISIBLE : View.GONE;
 		deleteButton.setVisibility(allyButtons);
 		boxButton.setVisibility(allyButtons);

@@ -78,7 +78,7 @@ public class EventsDialogTest extends EventsBase {
 		waitFor(() -> text(events, R.id.remain_time).contains("71:59:5"));
 
 		tap(events.purchaseView, R.id.carry_off_btn);
-		waitFor(() -> AppBase.rechargeData.progress == 200);
+		waitFor(() -> AppBase.rechargeData.stageGoldCount == 200);
 		assertEquals("/player/receiveRechargeHdRewards/10001/3", GameServer.lastRequest("/player/receiveRechargeHdRewards").path);
 		assertEquals(main.getString(R.string.recharge_need_more_gold_desc, 140), text(events, R.id.need_more_gold_desc));
 		assertFalse(events.purchaseView.findViewById(R.id.carry_off_btn).isClickable());

@@ -35,7 +35,7 @@ public class RankTest extends EventsBase {
 		assertEquals("5,000", text(major, R.id.buy_btn2));
 
 		tap(major, R.id.buy_btn2);
-		waitFor(() -> AppBase.rankData.level == 4);
+		waitFor(() -> AppBase.rankData.rank == 4);
 		assertEquals("/player/buyRank/10001/4", GameServer.lastRequest("/player/buyRank").path);
 		assertEquals("Major", text(rank, R.id.rank_name));
 		assertEquals(10800, AppBase.player.cashCount);
@@ -63,7 +63,7 @@ public class RankTest extends EventsBase {
 		AppBase.player.cashCount = 15800;
 		buy.performClick();
 		waitFor(() -> overlay(main, AlertDialogView.class) != null);
-		assertEquals(3, AppBase.rankData.level);
+		assertEquals(3, AppBase.rankData.rank);
 		assertEquals(main.getString(R.string.common_lack_of_cash), text(overlay(main, AlertDialogView.class), R.id.alert_message));
 	}
 

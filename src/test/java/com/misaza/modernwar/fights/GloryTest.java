@@ -40,7 +40,7 @@ public class GloryTest extends FightTest {
 		GloryDialogView glory = glory(main, "Commander");
 		glory.findViewById(R.id.challenge_btn).performClick();
 		assertEquals(main.getString(R.string.glory_cannt_attack_self), toast());
-		AppBase.gloryInfo.left = 20002;
+		AppBase.gloryInfo.playerId = 20002;
 		AppBase.player.gold = 4;
 		glory.findViewById(R.id.challenge_btn).performClick();
 		assertEquals(main.getString(R.string.common_lack_of_gold, 5), alert(main));

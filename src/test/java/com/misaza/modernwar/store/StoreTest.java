@@ -60,7 +60,7 @@ public class StoreTest extends StoreBase {
 		tap(manual, R.id.bkg_img);
 		assertEquals("POST", request("/store/buyProps/10001/2").method);
 		waitFor(() -> AppBase.player.gold == 22);
-		assertEquals(2, ((com.misaza.modernwar.model.Achievement) AppBase.props.get(3)).level);
+		assertEquals(2, ((com.misaza.modernwar.model.Achievement) AppBase.props.get(3)).ownedCount);
 	}
 
 	/** The reply's code says which balance is short: 2 cash, 1 gold (with the price). */

@@ -85,7 +85,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
     if ((AppBase.notices != null) && (AppBase.notices.size() != 0)) {
       // When the recharge data's cost is 1 the dialog opens on the purchase tab (id 3) instead of
       // the daily tab.
-      if ((AppBase.rechargeData.cost == 1) || (AppBase.rechargeData.cost == 1)) {
+      if ((AppBase.rechargeData.firstStatus == 1) || (AppBase.rechargeData.firstStatus == 1)) {
         this.defaultTabId = 3;
       }
       tabNames = new int[4];
@@ -104,7 +104,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
       this.tabBar = new OptionGroup(tabNames, tabIds, this.defaultTabId, this.tabLayout, this, tabBackgrounds, paddingPx);
       return;
     }
-    if ((AppBase.rechargeData.cost == 1) || (AppBase.rechargeData.cost == 1)) {
+    if ((AppBase.rechargeData.firstStatus == 1) || (AppBase.rechargeData.firstStatus == 1)) {
       this.defaultTabId = 3;
     }
     tabNames = new int[3];

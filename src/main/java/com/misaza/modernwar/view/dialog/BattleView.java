@@ -42,8 +42,8 @@ public final class BattleView extends BaseDialogView {
 		} else {
 			// 是否顯示榮耀區域
 			if(AppBase.gloryInfo != null) {
-				gloryName.setText(AppBase.gloryInfo.text);
-				gloryNationImg.setImageResource(IconResolver.getNationIcon(AppBase.gloryInfo.height));
+				gloryName.setText(AppBase.gloryInfo.name);
+				gloryNationImg.setImageResource(IconResolver.getNationIcon(AppBase.gloryInfo.nation));
 				gloryLayout.setVisibility(View.VISIBLE);
 			} else {
 				gloryLayout.setVisibility(View.INVISIBLE);
@@ -71,7 +71,7 @@ public final class BattleView extends BaseDialogView {
 			for(int i = 0; i < AppBase.rivals.size(); i++) {
 				ShopItem rival = (ShopItem)AppBase.rivals.get(i);
 				if(i > 0) rivalsIds.append(";");
-				rivalsIds.append(rival.itemId);
+				rivalsIds.append(rival.playerId);
 			}
 		}
 		ServerApi.getInstance().getRivalsList(new RivalsFetchDelegate(this, getContext(), mode), rivalsIds.toString());

@@ -26,7 +26,7 @@ final class ChallengeClickListener extends ClickSoundListener {
 		int playerId = AppBase.instance.getPlayerId();
 
 		// gloryInfo.left holds the holder's player id, and the player cannot challenge themselves.
-		if (playerId == AppBase.gloryInfo.left) {
+		if (playerId == AppBase.gloryInfo.playerId) {
 			AdSession.showToast(R.string.glory_cannt_attack_self,
 					dialog.getContext());
 		} else if (AppBase.player.gold < AppBase.config.gloryChallengeCost) {
@@ -37,8 +37,8 @@ final class ChallengeClickListener extends ClickSoundListener {
 			// Sends the holder id and the deadline field; ChallengeRequest hides the loading view.
 			ServerApi.getInstance().gloryAttack(
 					new ChallengeRequest(this, dialog.getContext()),
-					AppBase.gloryInfo.left,
-					AppBase.gloryInfo.deadline);
+					AppBase.gloryInfo.playerId,
+					AppBase.gloryInfo.version);
 		}
 	}
 }

@@ -174,11 +174,11 @@ public final class CommandosView extends BaseDialogView implements OnSelectListe
 		for (Object o : AppBase.commandos) {
 			ShopProduct commando = (ShopProduct) o;
 			View row = inflater.inflate(R.layout.commando_item_view, listLayout, false);
-			((ImageView) row.findViewById(R.id.avatar_img)).setImageResource(IconResolver.getAvatarIcon(commando.amount));
-			((ImageView) row.findViewById(R.id.national_flag)).setImageResource(IconResolver.getNationalFlagIcon(commando.discountPercent));
-			((ImageView) row.findViewById(R.id.rank_img)).setImageResource(IconResolver.getRankIcon(commando.requiredLevel));
-			((TextView) row.findViewById(R.id.name)).setText(commando.iconName);
-			((TextView) row.findViewById(R.id.level)).setText(getContext().getString(R.string.commando_level, commando.cost));
+			((ImageView) row.findViewById(R.id.avatar_img)).setImageResource(IconResolver.getAvatarIcon(commando.avatar));
+			((ImageView) row.findViewById(R.id.national_flag)).setImageResource(IconResolver.getNationalFlagIcon(commando.nation));
+			((ImageView) row.findViewById(R.id.rank_img)).setImageResource(IconResolver.getRankIcon(commando.rank));
+			((TextView) row.findViewById(R.id.name)).setText(commando.name);
+			((TextView) row.findViewById(R.id.level)).setText(getContext().getString(R.string.commando_level, commando.level));
 			View deleteButton = row.findViewById(R.id.delete_btn);
 			deleteButton.setTag(commando);
 			deleteButton.setOnClickListener(this);
@@ -195,7 +195,7 @@ public final class CommandosView extends BaseDialogView implements OnSelectListe
 			ServerApi.getInstance().buyCommandoPosition(new CommandoChangeTask(this, getContext(), null));
 		} else {
 			ShopProduct commando = (ShopProduct) v.getTag();
-			ServerApi.getInstance().deleteCommando(new CommandoChangeTask(this, getContext(), commando), commando.productId);
+			ServerApi.getInstance().deleteCommando(new CommandoChangeTask(this, getContext(), commando), commando.playerId);
 		}
 	}
 

@@ -126,25 +126,25 @@ public final class CountryMapView extends BaseDialogView
       PurchaseInfo info = ( PurchaseInfo ) AppBase.conquerItemPacks.get( this.nationId );
       if( info != null )
       {
-         if( info.purchases != null && info.purchases.size() > 0 )
+         if( info.cities != null && info.cities.size() > 0 )
          {
             // At most 20 purchases are bound; extra ones are ignored, and nodes past the list keep
             // their earlier binding.
-            for( int i = 0; i < info.purchases.size() && i < 20; ++i )
+            for( int i = 0; i < info.cities.size() && i < 20; ++i )
             {
                ConquerImageView nodeView = ( ConquerImageView ) this.nodeViews.get( new Integer( i ) );
                if( nodeView != null )
                {
-                  nodeView.bindCity( ( Building ) info.purchases.get( i ) );
+                  nodeView.bindCity( ( Building ) info.cities.get( i ) );
                }
             }
          }
 
          // A positive status is used as the nation number for the host icon; zero or less shows
          // this nation.
-         if( info.status > 0 )
+         if( info.occupiedNation > 0 )
          {
-            this.hostNationImg.setImageResource( IconResolver.getNationIcon( info.status ) );
+            this.hostNationImg.setImageResource( IconResolver.getNationIcon( info.occupiedNation ) );
          }
          else
          {

@@ -47,10 +47,10 @@ public final class GloryDialogView extends BaseDialogView {
 		}
 		// Banner fields carry the glory data: height is the nation id, width the avatar id, top
 		// the level, text the name.
-		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(AppBase.gloryInfo.height));
-		avatarImage.setImageResource(IconResolver.getAvatarIcon(AppBase.gloryInfo.width));
-		levelText.setText(String.valueOf(AppBase.gloryInfo.top));
-		nameText.setText(AppBase.gloryInfo.text);
+		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(AppBase.gloryInfo.nation));
+		avatarImage.setImageResource(IconResolver.getAvatarIcon(AppBase.gloryInfo.avatar));
+		levelText.setText(String.valueOf(AppBase.gloryInfo.level));
+		nameText.setText(AppBase.gloryInfo.name);
 	}
 
 	/** After a glory fight (request code 12): the holder may have changed. */

@@ -25,14 +25,14 @@ final class GloryInfoClickListener extends ClickSoundListener {
 	public final void click(View view) {
 		// height is read as the nation id, as in GloryDialogView.
 		String nationName = dialog.getResources().getString(
-				IconResolver.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.height)));
+				IconResolver.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.nation)));
 		String nationDesc = dialog.getResources().getString(
-				IconResolver.getNationDescResId(Integer.valueOf(AppBase.gloryInfo.height)));
+				IconResolver.getNationDescResId(Integer.valueOf(AppBase.gloryInfo.nation)));
 		String desc = dialog.getResources().getString(
-				R.string.glory_desc_info, AppBase.gloryInfo.text,
+				R.string.glory_desc_info, AppBase.gloryInfo.name,
 				nationName, nationDesc,
 				StringUtil.formatPercent(AppBase.config.gloryRewardRate),
-				AppBase.gloryInfo.text);
+				AppBase.gloryInfo.name);
 		AlertDialogView gloryInfoDialog = new AlertDialogView(desc,
 				dialog.getContext());
 		AdSession.showView(gloryInfoDialog);

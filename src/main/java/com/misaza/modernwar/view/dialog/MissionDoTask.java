@@ -27,15 +27,15 @@ final class MissionDoTask extends ApiErrorDelegate {
 	public void onSuccess() {
 		MainActivity.instance.hideLoading();
 		EventTemplate result = JsonParser.parseMissionResult(body);
-		if (result.cost == 0) {
+		if (result.errorCode == 0) {
 			DoDailyDialogView.needsDailyRefresh = true;
 			view.showResult(result);
 			view.refreshStats();
 			// A level-up here drops the mission cache and asks for the tabs again.
 			MainActivity.instance.refreshStats();
 			view.loadMissions(view.tabBar.selectedId);
-		} else if (StringUtil.isNotBlank(result.iconName)) {
-			AdSession.showToast(result.iconName, view.getContext());
+		} else if (StringUtil.isNotBlank(result.tip)) {
+			AdSession.showToast(result.tip, view.getContext());
 		} else {
 			AdSession.showToast(R.string.common_unknown_error, view.getContext());
 		}

@@ -116,7 +116,7 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 		int tabId = 0;
 		for (Object o : AppBase.missions) {
 			ItemRecord tab = (ItemRecord) o;
-			if (tab.quantity <= AppBase.player.level && AppBase.player.level <= tab.level) {
+			if (tab.minLevel <= AppBase.player.level && AppBase.player.level <= tab.maxLevel) {
 				tabId = tab.itemId;
 			}
 		}
@@ -213,14 +213,14 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 
 	/** The reward of a mission done, with its loot and losses. */
 	void showResult(EventTemplate result) {
-		String text = getContext().getString(R.string.mission_result, result.startTime, result.repeatType);
-		if (result.endTime > 0 || result.rewardId > 0) {
-			text += getContext().getString(R.string.mission_bonus, result.endTime, result.rewardId);
+		String text = getContext().getString(R.string.mission_result, result.cashCount, result.exp);
+		if (result.extraCashCount > 0 || result.extraExp > 0) {
+			text += getContext().getString(R.string.mission_bonus, result.extraCashCount, result.extraExp);
 		}
-		resultText.setText((text + " " + result.title).trim());
-		showStacks(lootLayout, result.conditions);
-		showStacks(lossLayout, result.actions);
-		lossLabel.setVisibility(result.actions == null ? GONE : VISIBLE);
+		resultText.setText((text + " " + result.extraOther).trim());
+		showStacks(lootLayout, result.loot);
+		showStacks(lossLayout, result.losses);
+		lossLabel.setVisibility(result.losses == null ? GONE : VISIBLE);
 		resultLayout.setVisibility(VISIBLE);
 	}
 
@@ -229,8 +229,8 @@ public final class MissionView extends BaseDialogView implements OnSelectListene
 		if (stacks != null) {
 			for (Object o : stacks) {
 				TextView stack = new TextView(getContext());
-				stack.setCompoundDrawablesWithIntrinsicBounds(IconResolver.getEquipmentIcon(((Ratio) o).numerator), 0, 0, 0);
-				stack.setText("x" + ((Ratio) o).denominator);
+				stack.setCompoundDrawablesWithIntrinsicBounds(IconResolver.getEquipmentIcon(((Ratio) o).icon), 0, 0, 0);
+				stack.setText("x" + ((Ratio) o).count);
 				layout.addView(stack);
 			}
 		}

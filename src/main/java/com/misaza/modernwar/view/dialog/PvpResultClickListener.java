@@ -36,7 +36,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 			PvpActivity.instance.startFight();
 			// startFight has already run, so a branch that sends nothing must cancel it. Counts 12
 			// and 13 take their targets from AppBase, not from the result.
-			switch (owner.result.count) {
+			switch (owner.result.pvpType) {
 			case 1:
 				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id, 1);
 				break;
@@ -47,12 +47,12 @@ final class PvpResultClickListener extends ClickSoundListener {
 				ServerApi.getInstance().fightForFree(delegate, owner.result.second.id);
 				break;
 			case 13:
-				ServerApi.getInstance().conquerAttack(delegate, AppBase.building.buildTime,
-						AppBase.building.kind, AppBase.conquerNationId);
+				ServerApi.getInstance().conquerAttack(delegate, AppBase.building.playerId,
+						AppBase.building.cityId, AppBase.conquerNationId);
 				break;
 			case 12:
 				ServerApi.getInstance().gloryAttack(delegate,
-						AppBase.gloryInfo.left, AppBase.gloryInfo.deadline);
+						AppBase.gloryInfo.playerId, AppBase.gloryInfo.version);
 				break;
 			case 3:
 				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id,
@@ -70,7 +70,7 @@ final class PvpResultClickListener extends ClickSoundListener {
 					AdSession.showToast(R.string.common_unknown_error, owner.getContext());
 				} else {
 					ServerApi.getInstance().sanctionAttack(delegate,
-							owner.result.second.id, AppBase.sanction.sanctionType);
+							owner.result.second.id, AppBase.sanction.id);
 				}
 				break;
 			case 6:

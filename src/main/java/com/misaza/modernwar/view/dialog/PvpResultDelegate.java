@@ -35,7 +35,7 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		
 		// For type 6 with code 0 or 4, the duel list is replaced. A missing or empty list keeps
 		// the previous one.
-		if(AppBase.pvpResult.count == 6 && (AppBase.pvpResult.errorCode == 0 || AppBase.pvpResult.errorCode == 4)) {
+		if(AppBase.pvpResult.pvpType == 6 && (AppBase.pvpResult.errorCode == 0 || AppBase.pvpResult.errorCode == 4)) {
 			ArrayList nextDuelList = JsonParser.parseHeroDefinitions(body.optJSONArray("duelList"));
 			if(nextDuelList != null && nextDuelList.size() > 0) {
 				AppBase.duels = nextDuelList;
@@ -43,7 +43,7 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		}
 		// Type 13 stores the item pack under the nation id of MainActivity's conquerNationDialog,
 		// so that dialog must be set.
-		if(AppBase.pvpResult.count == 13) {
+		if(AppBase.pvpResult.pvpType == 13) {
 			PurchaseInfo itemPack = JsonParser.parseConquerItemPack(body.optJSONObject("conquerPlayerItemPack"));
 			if(itemPack != null) {
 				AppBase.conquerItemPacks.put(new Integer(MainActivity.instance.conquerNationDialog.getNationId()), itemPack);
@@ -51,9 +51,9 @@ final class PvpResultDelegate extends ApiErrorDelegate {
 		}
 		// State is checked before code. States 2 and 1 show their own messages and skip both the
 		// glory update and the code table.
-		if(AppBase.pvpResult.index == 2) {
+		if(AppBase.pvpResult.deathState == 2) {
 			AdSession.showView(new AlertDialogView(R.string.pvp_error_tip_other_death, view.getContext(), new OtherDeathCloseListener(this)));
-		} else if(AppBase.pvpResult.index == 1) {
+		} else if(AppBase.pvpResult.deathState == 1) {
 			PvpActivity.instance.showErrorDialog();
 		} else {
 			JsonParser.applyGloryInfo(body.optJSONObject("gloryInfoVO"));

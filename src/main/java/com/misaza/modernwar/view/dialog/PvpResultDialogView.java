@@ -70,7 +70,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 	public final void onShow() {
 		// An inactive result with a positive rank shows the conquer-lost warning. Every other
 		// result shows one of three random hints.
-		if (!result.isActive() && result.rank > 0) {
+		if (!result.isActive() && result.occupiedNation > 0) {
 			hintCount.setText(this.getResources().getString(
 					R.string.conquer_lost_hint,
 					StringUtil.formatCount(AppBase.config.conquerDefRate)));
@@ -93,11 +93,11 @@ public final class PvpResultDialogView extends BaseDialogView {
 		}
 		// state: 1 won, 2 won and killed, 4 lost and killed, others lost
 		if (result.state == 1) {
-			if (result.count == 4) {
+			if (result.pvpType == 4) {
 				titleText.setText(getResources().getString(
 						R.string.pvp_you_win_not_kill, result.second.level));
 				
-			} else if (result.count == 12) {
+			} else if (result.pvpType == 12) {
 				titleText
 						.setText(R.string.pvp_you_win_become_god_of_war);
 			} else {
@@ -105,7 +105,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 			}
 			titleText.setTextColor(Color.parseColor("#b4ff00"));
 		} else if (result.state == 2) {
-			if (result.count == 12) {
+			if (result.pvpType == 12) {
 				titleText
 						.setText(R.string.pvp_you_win_become_god_of_war);
 			} else {
@@ -124,18 +124,18 @@ public final class PvpResultDialogView extends BaseDialogView {
 		// Item views are built once and updated on later shows. They are attached only when not
 		// already in a frame.
 		if (myItemView == null) {
-			myItemView = new PvpItemView(getContext(), result.first, result.state, result.count, true);
+			myItemView = new PvpItemView(getContext(), result.first, result.state, result.pvpType, true);
 		} else {
-			myItemView.update(result.first, result.state, result.count, true);
+			myItemView.update(result.first, result.state, result.pvpType, true);
 		}
 		if (myItemView.getParent() == null) {
 			myFrame.removeAllViews();
 			myFrame.addView(myItemView);
 		}
 		if (otherItemView == null) {
-			otherItemView = new PvpItemView(getContext(), result.second, result.state, result.count, false);
+			otherItemView = new PvpItemView(getContext(), result.second, result.state, result.pvpType, false);
 		} else {
-			otherItemView.update(result.second, result.state, result.count, false);
+			otherItemView.update(result.second, result.state, result.pvpType, false);
 		}
 		if (otherItemView.getParent() == null) {
 			otherFrame.removeAllViews();
@@ -159,12 +159,12 @@ public final class PvpResultDialogView extends BaseDialogView {
 			btn2.setText(R.string.btn_ok);
 			finishable = false;
 			// With count 2 the pending fight is cleared in these states as well.
-			if (result.count == 2) {
+			if (result.pvpType == 2) {
 				AppBase.unit = null;
 			}
 			goldCount.setVisibility(View.INVISIBLE);
 		} else {
-			switch (result.count) {
+			switch (result.pvpType) {
 			case 1:
 				btn1.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);

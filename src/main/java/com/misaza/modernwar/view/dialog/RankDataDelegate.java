@@ -32,25 +32,25 @@ final class RankDataDelegate extends ApiErrorDelegate {
 			rankData = null;
 		} else {
 			rankData = new Mission();
-			rankData.name = rankObject.optString("topNm");
-			rankData.level = rankObject.optInt("rk");
-			rankData.description = rankObject.optString("rkNm");
-			rankData.items = JsonParser.parseCostEntries(rankObject.optJSONArray("rds"));
+			rankData.topName = rankObject.optString("topNm");
+			rankData.rank = rankObject.optInt("rk");
+			rankData.rankName = rankObject.optString("rkNm");
+			rankData.rewardRates = JsonParser.parseCostEntries(rankObject.optJSONArray("rds"));
 			JSONArray entries = rankObject.optJSONArray("rks");
 			// rewards stays unset when rks is missing or empty. Entries that are not objects are
 			// skipped.
 			if(entries != null && entries.length() > 0) {
-				rankData.rewards = new ArrayList<>();
+				rankData.ranks = new ArrayList<>();
 				for(int i = 0; i < entries.length(); i++) {
 					JSONObject entryObject = entries.optJSONObject(i);
 					if(entryObject != null) {
 						Notice entry = new Notice();
-						entry.expireTime = entryObject.optLong("csCnt");
-						entry.amount = entryObject.optInt("gdCnt");
-						entry.type = entryObject.optInt("id");
+						entry.cashPrice = entryObject.optLong("csCnt");
+						entry.goldCount = entryObject.optInt("gdCnt");
+						entry.rank = entryObject.optInt("id");
 						entry.title = entryObject.optString("nm");
 						entry.count = entryObject.optInt("pt");
-						rankData.rewards.add(entry);
+						rankData.ranks.add(entry);
 					}
 				}
 			}

@@ -37,15 +37,15 @@ final class RivalsFetchDelegate extends ApiErrorDelegate {
 					rival = null;
 				} else {
 					rival = new ShopItem();
-					rival.minLevel = rivalObject.optInt("cdsCnt");
-					rival.count = rivalObject.optInt("icn");
-					rival.price = rivalObject.optInt("lv");
-					rival.discount = rivalObject.optInt("na");
-					rival.icon = rivalObject.optString("nm");
-					rival.itemId = rivalObject.optInt("pid");
-					rival.maxCount = rivalObject.optInt("rk");
+					rival.commandosCount = rivalObject.optInt("cdsCnt");
+					rival.avatar = rivalObject.optInt("icn");
+					rival.level = rivalObject.optInt("lv");
+					rival.nation = rivalObject.optInt("na");
+					rival.name = rivalObject.optString("nm");
+					rival.playerId = rivalObject.optInt("pid");
+					rival.rank = rivalObject.optInt("rk");
 					// entries without a valid player id are skipped
-					if(rival.itemId <= 0) {
+					if(rival.playerId <= 0) {
 						rival = null;
 					}
 				}

@@ -38,7 +38,7 @@ final class SanctionsFetchDelegate extends ApiErrorDelegate {
 					// The cash count is read as a long; the other numbers are read as ints.
 					sanction.amount = sanctionObject.optLong("csCnt");
 					sanction.avatar = sanctionObject.optInt("icn");
-					sanction.sanctionType = sanctionObject.optInt("id");
+					sanction.id = sanctionObject.optInt("id");
 					sanction.level = sanctionObject.optInt("lv");
 					sanction.nationalFlag = sanctionObject.optInt("na");
 					sanction.name = sanctionObject.optString("nm");

@@ -50,25 +50,25 @@ public final class ShopView extends BaseDialogView {
 			showMessage(R.string.common_server_error);
 		} else {
 			// Every refresh overwrites the player's rank with the fetched level.
-			AppBase.player.rank = AppBase.rankData.level;
-			highestNameText.setText("[" + AppBase.rankData.name + "]");
+			AppBase.player.rank = AppBase.rankData.rank;
+			highestNameText.setText("[" + AppBase.rankData.topName + "]");
 			
 			// A level of 0 or below uses the rank0 image instead of IconResolver.
-			if(AppBase.rankData.level <= 0) {
+			if(AppBase.rankData.rank <= 0) {
 				rankImg.setImageResource(R.drawable.rank0);
 			} else {
-				rankImg.setImageResource(IconResolver.getRankIcon(AppBase.rankData.level));
+				rankImg.setImageResource(IconResolver.getRankIcon(AppBase.rankData.rank));
 			}
 			
-			if(StringUtil.isNotBlank(AppBase.rankData.description)) {
-				rankName.setText(AppBase.rankData.description);
+			if(StringUtil.isNotBlank(AppBase.rankData.rankName)) {
+				rankName.setText(AppBase.rankData.rankName);
 				rankName.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE rather than GONE keeps the layout space reserved.
 				rankName.setVisibility(View.INVISIBLE);
 			}
 			
-			if(AppBase.rankData.items == null || AppBase.rankData.items.size() == 0) {
+			if(AppBase.rankData.rewardRates == null || AppBase.rankData.rewardRates.size() == 0) {
 				dailyRewardLayout.setVisibility(View.INVISIBLE);
 			} else {
 				dailyRewardLayout.setVisibility(View.VISIBLE);
@@ -76,11 +76,11 @@ public final class ShopView extends BaseDialogView {
 				// still has a parent would throw.
 				rewardItemList.removeAllViews();
 				
-				for(int i = 0; i < AppBase.rankData.items.size(); i++) {
-					Multiplier m = (Multiplier)AppBase.rankData.items.get(i);
+				for(int i = 0; i < AppBase.rankData.rewardRates.size(); i++) {
+					Multiplier m = (Multiplier)AppBase.rankData.rewardRates.get(i);
 					// Views and icons are cached per m.value, so each value may appear at most
 					// once in the list.
-					TextView item = (TextView)viewCache.get(m.value);
+					TextView item = (TextView)viewCache.get(m.type);
 					if(item == null) {
 						item = new TextViewArial(getContext());
 						item.setTextColor(Color.parseColor("#d0cfcc"));
@@ -90,7 +90,7 @@ public final class ShopView extends BaseDialogView {
 						// Values 0, 2, 4 and 5 show the ratio truncated to an int, for example
 						// 12.7 shows as 12. Value 6 shows it as a percent. Any other value leaves
 						// iconRes at 0, and the item shows no icon.
-						switch(m.value) {
+						switch(m.type) {
 						case 0:
 							item.setText(String.valueOf((int)m.ratio));
 							iconRes = R.drawable.icn_energy;
@@ -112,19 +112,19 @@ public final class ShopView extends BaseDialogView {
 							iconRes = R.drawable.icn_hp;
 							break;
 						}
-						Drawable icon = (Drawable)drawableCache.get(m.value);
+						Drawable icon = (Drawable)drawableCache.get(m.type);
 						if(icon == null && iconRes != 0) {
 							icon = getContext().getResources().getDrawable(iconRes);
 							// setCompoundDrawables needs explicit bounds, so the icon is sized to
 							// an iconSize square (20dp).
 							icon.setBounds(0, 0, iconSize, iconSize);
-							drawableCache.put(m.value, icon);
+							drawableCache.put(m.type, icon);
 						}
 						item.setCompoundDrawables(icon, null, null, null);
 						item.setCompoundDrawablePadding(DensityUtil.dipToPx(getContext(), 2.0F));
-						viewCache.put(m.value, item);
+						viewCache.put(m.type, item);
 					} else {
-						switch(m.value) {
+						switch(m.type) {
 						case 0:
 							item.setText(String.valueOf((int)m.ratio));
 							break;
@@ -149,11 +149,11 @@ public final class ShopView extends BaseDialogView {
 					rewardItemList.addView(item, params);
 				}
 			}
-			if(AppBase.rankData.rewards != null) {
+			if(AppBase.rankData.ranks != null) {
 				// The adapter is created only once, from the rewards list present at that time;
 				// later calls reattach the same adapter.
 				if(rankAdapter == null) {
-					rankAdapter = new RankAdapter(getContext(), AppBase.rankData.rewards);
+					rankAdapter = new RankAdapter(getContext(), AppBase.rankData.ranks);
 				}
 				rankItemList.setAdapter(rankAdapter);
 			}

@@ -38,14 +38,14 @@ final class StoreBuyTask extends ApiErrorDelegate {
 				card.ownCount = body.optInt("owCnt");
 				CommandosView.setPackList(card.type, null);
 			} else {
-				props.level = body.optInt("owCnt");
+				props.ownedCount = body.optInt("owCnt");
 				AppBase.packProps = null;
 			}
 			SoundManager.playEffect(view.getContext(), R.raw.store_buy);
 			AdSession.showToast(R.string.common_success, view.getContext());
 			view.refreshStats();
 		} else if (errorCode == 1) {
-			MainActivity.instance.showLackOfGold(card != null ? card.price : props.count);
+			MainActivity.instance.showLackOfGold(card != null ? card.price : props.price);
 		} else if (errorCode == 2) {
 			MainActivity.instance.showNotEnoughCash();
 		}

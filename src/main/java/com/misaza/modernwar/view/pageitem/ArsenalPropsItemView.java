@@ -45,7 +45,7 @@ public class ArsenalPropsItemView extends RelativeLayout {
 		this.img.setImageResource(IconResolver.getPropsIcon(arsenalPropsItem.code));
 		this.name.setText(this.arsenalPropsItem.name);
 		// Count is formatted through the store_owed_count string resource.
-		this.count.setText(this.getContext().getString(R.string.store_owed_count, this.arsenalPropsItem.level));
+		this.count.setText(this.getContext().getString(R.string.store_owed_count, this.arsenalPropsItem.ownedCount));
 	}
 	
 	public void changeArsenalPropsItem(Achievement arsenalPropsItem) {

@@ -50,7 +50,7 @@ class StorePropsItemBkgClick extends ClickSoundListener {
 			}
 			else {
 				// Only this fill passes the item's count; the other two pass 0.
-				MainActivity.instance.showFillDialog(4, this.owner.storePropsItem.count, null);
+				MainActivity.instance.showFillDialog(4, this.owner.storePropsItem.price, null);
 			}
 			break;
 		default :

@@ -42,7 +42,7 @@ public class StorePropsItemView extends RelativeLayout {
 		this.img.setImageResource(IconResolver.getPropsIcon(storePropsItem.code));
 		this.name.setText(this.storePropsItem.name);
 		// The price label shows the item's count field.
-		this.priceCount.setText(String.valueOf(this.storePropsItem.count));
+		this.priceCount.setText(String.valueOf(this.storePropsItem.price));
 	}
 	
 	public void changeStorePropsItem(Achievement storePropsItem) {
