@@ -16,7 +16,7 @@ final class NoticeTabClickListener extends ClickSoundListener {
 	@Override
 	public final void click(View v)
 	{
-		// Does nothing while the settings dialog is null; otherwise opens the notice last bound.
+		// Does nothing while the daily dialog is null; otherwise opens the notice last bound.
 		if(MainActivity.instance.dailyDialog != null) {
 			MainActivity.instance.dailyDialog.updateNotice(owner.notice);
 		}

@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.heros.worldcampaign.R;
 
 /**
- * There is nothing to load on show. Closing clears the activity's daily view slot.
+ * There is nothing to load on show. Closing clears the activity's help view slot.
  */
 public final class HelpDialogView extends BaseDialogView {
 	Button contactSupportButton;

@@ -7,7 +7,7 @@ import com.misaza.modernwar.activity.MainActivity;
 import com.heros.worldcampaign.R;
 
 /**
- * Main menu. Closing clears the activity's conquer and current view slots.
+ * Main menu. Closing clears the activity's menu dialog and current view slots.
  */
 public final class MenuDialogView extends BaseDialogView {
 	ImageView profileImage;
