@@ -742,7 +742,7 @@ public final class JsonParser {
     }
 
     /**
-     * Replaces the shared daily info. boxes and each hero's skills are always non-null lists,
+     * Replaces the shared daily info. boxes and each hero's rewards are always non-null lists,
      * possibly empty. A null source keeps the previous progress.
      */
     public static void applyDailiesInfo(JSONObject st) {
@@ -848,7 +848,7 @@ public final class JsonParser {
             recharge.goldCount = st.optInt("currGdCount");
             recharge.firstStatus = st.optInt("firstStatus");
             recharge.stageGoldCount = st.optInt("currStageCnt");
-            // firstRdList is parsed twice, so stages and firstPurchase.entries are separate lists
+            // Parsing firstRdList twice makes firstRewards and firstPurchase.rewards separate lists
             // holding separate Bounds objects. Changing one does not change the other.
             recharge.firstRewards = parseRewards(st.optJSONArray("firstRdList"));
             RankList rt1 = new RankList();

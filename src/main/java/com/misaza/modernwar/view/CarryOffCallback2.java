@@ -37,7 +37,7 @@ final class CarryOffCallback2 extends ApiErrorDelegate {
     }
 
     Chapter chapter = JsonParser.parseRechargeData(body.optJSONObject("rechargeHdData"));
-    // Without parsed chapter data, the existing rechargeData only gets cost set to 2. A null
+    // Without parsed chapter data, the existing rechargeData only gets firstStatus set to 2. A null
     // rechargeData stays null even when a chapter was parsed.
     if (chapter == null) {
       if (AppBase.rechargeData != null) {

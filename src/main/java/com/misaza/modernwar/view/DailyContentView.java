@@ -136,7 +136,7 @@ public final class DailyContentView extends RelativeLayout {
 		for (Hero hero : (ArrayList<Hero>) AppBase.dailyInfo.boxes) {
 			if (AppBase.dailyInfo.currentBoxId == hero.id) {
 				titleView.setText(hero.name);
-				// Shows attack/defense, e.g. "[3/10]".
+				// Shows currentCount/totalCount, e.g. "[3/10]".
 				progressView.setText("[" + hero.currentCount + "/" + hero.totalCount + "]");
 				if (AppBase.dailyInfo.currentBoxId == 5) {
 					questionIcon.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public final class DailyContentView extends RelativeLayout {
 				}
 				// 三种奖励
 				if (hero.rewards != null) {
-					// For each entry, column picks the icon and row is the count, e.g. row 50
+					// For each entry, type picks the icon and count is shown, e.g. count 50
 					// shows "+50". Slots beyond size keep what they showed before.
 					int size = hero.rewards.size();
 					if (size > 0) {
@@ -173,7 +173,7 @@ public final class DailyContentView extends RelativeLayout {
 						reward3Icon.setImageResource(rewardImageOf(reward.type));
 						reward3Count.setText("+" + reward.count);
 
-						// The rate is shown only when the third reward's column is 5.
+						// The rate is shown only when the third reward's type is 5.
 						if (reward.type == 5) {
 							reward3Rate.setText(StringUtil.formatPercent(AppBase.dailyInfo.propsRate));
 							reward3Rate.setVisibility(VISIBLE);
@@ -186,7 +186,7 @@ public final class DailyContentView extends RelativeLayout {
 			DailyBoxItemView itemView = (DailyBoxItemView) boxViews.get(hero.id);
 			// Ids outside 1..6 have no slot and are skipped.
 			if (itemView != null) {
-				// hp 2 takes precedence over being current: empty box, no background, no overlay.
+				// status 2 overrides being current: empty box, no background, no overlay.
 				// The current box gets the highlight without an overlay, and other boxes get the
 				// question overlay.
 				if (hero.status == 2) {

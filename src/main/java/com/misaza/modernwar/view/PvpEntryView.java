@@ -28,7 +28,7 @@ public final class PvpEntryView extends BaseView {
 		((Button) findViewById(R.id.attack_btn)).setOnClickListener(new PvpRequestClickListener(this));
 	}
 
-	/** Building as a city: label is the holder's name, maxCount the level, tier the nation, cost the avatar. */
+	/** Building as a city: name, level, nation and avatar are the holder's. */
 	public void bindBuilding(Building building) {
 		city = building;
 		avatar.setImageResource(IconResolver.getAvatarIcon(city.avatar));

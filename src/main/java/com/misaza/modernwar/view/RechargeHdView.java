@@ -39,7 +39,7 @@ public final class RechargeHdView extends RelativeLayout {
 		purchaseGoldCount = (TextView) findViewById(R.id.puchase_gold_count);
 		firstPurchaseImage = (ImageView) findViewById(R.id.first_purchase_img);
 
-		// With cost 2 the image is hidden and firstPurchaseAnim stays null. Otherwise the image's
+		// With firstStatus 2 the image is hidden and firstPurchaseAnim stays null. Otherwise its
 		// background must be an AnimationDrawable, or the cast throws.
 		if (AppBase.rechargeData.firstStatus == 2) {
 			firstPurchaseImage.setVisibility(View.INVISIBLE);
@@ -48,8 +48,8 @@ public final class RechargeHdView extends RelativeLayout {
 			firstPurchaseAnim = (AnimationDrawable) firstPurchaseImage
 					.getBackground();
 		}
-		// Every array has five entries. refresh indexes them by the positions in chapterRewards
-		// and subStages, so those lists may hold at most five entries.
+		// Every array has five entries. refresh indexes them by the positions in stageGoldCounts
+		// and rewards, so those lists may hold at most five entries.
 		goldCounts = new TextView[5];
 		goldDots = new ImageView[5];
 		goldArrows = new ImageView[5];
@@ -146,8 +146,8 @@ public final class RechargeHdView extends RelativeLayout {
 				R.string.recharge_hd_rewad_desc,
 				AppBase.rechargeData.stageGoldCount));
 
-		// Shows how much is still needed, e.g. progress 500 and stars 320 show 180. It is hidden
-		// once stars reach progress.
+		// Shows how much is still needed, e.g. stageGoldCount 500 and goldCount 320 show 180. It is
+		// hidden once goldCount reaches stageGoldCount.
 		if (AppBase.rechargeData.goldCount >= AppBase.rechargeData.stageGoldCount) {
 			needMoreGoldDesc.setVisibility(View.INVISIBLE);
 		} else {
@@ -159,11 +159,11 @@ public final class RechargeHdView extends RelativeLayout {
 									AppBase.rechargeData.stageGoldCount
 											- AppBase.rechargeData.goldCount));
 		}
-		// Slots past chapterRewards.size() keep what they showed before.
+		// Slots past stageGoldCounts.size() keep what they showed before.
 		for (int i = 0; i < AppBase.rechargeData.stageGoldCounts.size(); i++) {
 			int reward = ((Integer) AppBase.rechargeData.stageGoldCounts.get(i))
 					.intValue();
-			// The milestone equal to progress is highlighted: yellow, 20sp, second dot image,
+			// The milestone equal to stageGoldCount is highlighted: yellow, 20sp, second dot image,
 			// arrow visible. The others are grey at 16sp with no arrow.
 			if (reward == AppBase.rechargeData.stageGoldCount) {
 				goldCounts[i].setText(String.valueOf(reward));
@@ -182,7 +182,7 @@ public final class RechargeHdView extends RelativeLayout {
 
 		int count = 0;
 		for (int i = 0; i < AppBase.rechargeData.rewards.size(); i++) {
-			// low picks the reward icon and high is shown as "+high".
+			// type picks the reward icon and count is shown as "+count".
 			Bounds reward = ((Bounds) AppBase.rechargeData.rewards.get(i));
 			rewardImages[i].setVisibility(View.VISIBLE);
 			rewardCounts[i].setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public final class RechargeHdView extends RelativeLayout {
 			count++;
 		}
 
-		// Bonus 0 shows the button greyed out and not clickable. Bonus 1 enables it, and any other
+		// status 0 shows the button greyed out and not clickable, 1 enables it, and any other
 		// value hides it.
 		if (AppBase.rechargeData.status == 0) {
 			carryOffButton.setVisibility(View.VISIBLE);

@@ -15,8 +15,7 @@ import com.misaza.modernwar.resource.IconResolver;
 import com.heros.worldcampaign.R;
 
 /**
- * List row for one rival. The ShopItem fields are reused here: count picks the avatar, price fills
- * the level, minLevel the commando count, discount the flag, icon the name and maxCount the rank.
+ * List row for one rival.
  */
 public final class RivalsItemView extends RelativeLayout {
 
@@ -69,7 +68,7 @@ public final class RivalsItemView extends RelativeLayout {
     nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(rival.nation));
     nameText.setText(rival.name);
 
-    // A maxCount of zero or less hides the rank icon with GONE, so it takes no space.
+    // A rank of zero or less hides the rank icon with GONE, so it takes no space.
     if (rival.rank > 0) {
       rankIcon.setVisibility(View.VISIBLE);
       rankIcon.setImageResource(IconResolver.getRankIcon(rival.rank));

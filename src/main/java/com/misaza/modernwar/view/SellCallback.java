@@ -26,7 +26,7 @@ final class SellCallback extends ApiErrorDelegate {
     public void onSuccess() {
         MainActivity.instance.hideLoading();
         AdSession.removeView(this.sellDialog);
-        // The shown total is count times the unit price (special); 3 units at 1500 gives 4500.
+        // The shown total is count times the unit price (sellPrice); 3 units at 1500 gives 4500.
         String text = this.sellDialog.getContext().getString(
             R.string.arsenal_sell_succ,
             StringUtil.formatWithCommas(this.count * this.sellDialog.item.sellPrice)

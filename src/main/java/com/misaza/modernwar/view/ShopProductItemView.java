@@ -13,9 +13,8 @@ import com.misaza.modernwar.resource.IconResolver;
 import com.heros.worldcampaign.R;
 
 /**
- * One row of the allies or enemies list, as parseRankedPlayers fills a ShopProduct: amount is the
- * avatar, discountPercent the flag, iconName the name, cost the level, requiredLevel the rank and
- * limit the list (1 allies, 2 enemies). Only an ally can be deleted and have a friend box opened.
+ * One row of the allies or enemies list, as parseRankedPlayers fills a ShopProduct: limit is the
+ * list (1 allies, 2 enemies). Only an ally can be deleted and have a friend box opened.
  */
 public final class ShopProductItemView extends RelativeLayout {
 	ImageView avatar;

@@ -25,7 +25,7 @@ final class ChallengeClickListener extends ClickSoundListener {
 		}
 		int playerId = AppBase.instance.getPlayerId();
 
-		// gloryInfo.left holds the holder's player id, and the player cannot challenge themselves.
+		// gloryInfo.playerId holds the holder's id, and the player cannot challenge themselves.
 		if (playerId == AppBase.gloryInfo.playerId) {
 			AdSession.showToast(R.string.glory_cannt_attack_self,
 					dialog.getContext());

@@ -45,8 +45,7 @@ public final class GloryDialogView extends BaseDialogView {
 			// An empty Banner is created when none is cached, so the reads below never hit null.
 			AppBase.gloryInfo = new Banner();
 		}
-		// Banner fields carry the glory data: height is the nation id, width the avatar id, top
-		// the level, text the name.
+		// Banner fields carry the glory data.
 		nationalFlag.setImageResource(IconResolver.getNationalFlagIcon(AppBase.gloryInfo.nation));
 		avatarImage.setImageResource(IconResolver.getAvatarIcon(AppBase.gloryInfo.avatar));
 		levelText.setText(String.valueOf(AppBase.gloryInfo.level));

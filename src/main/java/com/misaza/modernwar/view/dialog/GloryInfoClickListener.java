@@ -23,7 +23,6 @@ final class GloryInfoClickListener extends ClickSoundListener {
 
 	@Override
 	public final void click(View view) {
-		// height is read as the nation id, as in GloryDialogView.
 		String nationName = dialog.getResources().getString(
 				IconResolver.getNationNameResId(Integer.valueOf(AppBase.gloryInfo.nation)));
 		String nationDesc = dialog.getResources().getString(

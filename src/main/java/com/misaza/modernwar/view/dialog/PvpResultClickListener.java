@@ -34,8 +34,8 @@ final class PvpResultClickListener extends ClickSoundListener {
 			ServerApi.getInstance().captureAttack(delegate, owner.result.second.id);
 		} else if (viewId == R.id.btn2) {
 			PvpActivity.instance.startFight();
-			// startFight has already run, so a branch that sends nothing must cancel it. Counts 12
-			// and 13 take their targets from AppBase, not from the result.
+			// startFight has already run, so a branch that sends nothing must cancel it.
+			// pvpTypes 12 and 13 take their targets from AppBase, not from the result.
 			switch (owner.result.pvpType) {
 			case 1:
 				ServerApi.getInstance().attackPlayer(delegate, owner.result.second.id, 1);

@@ -68,7 +68,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 	
 	@Override
 	public final void onShow() {
-		// An inactive result with a positive rank shows the conquer-lost warning. Every other
+		// An inactive result with occupiedNation > 0 shows the conquer-lost warning. Every other
 		// result shows one of three random hints.
 		if (!result.isActive() && result.occupiedNation > 0) {
 			hintCount.setText(this.getResources().getString(
@@ -158,7 +158,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 			btn2.setVisibility(View.VISIBLE);
 			btn2.setText(R.string.btn_ok);
 			finishable = false;
-			// With count 2 the pending fight is cleared in these states as well.
+			// With pvpType 2 the pending fight is cleared in these states as well.
 			if (result.pvpType == 2) {
 				AppBase.unit = null;
 			}
@@ -177,7 +177,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 					btn1.setVisibility(View.GONE);
 					btn2.setVisibility(View.VISIBLE);
 					btn2.setText(R.string.btn_attack_again);
-					// A win with count 2 clears the pending fight and counts an attack. This runs
+					// A win with pvpType 2 clears the pending fight and counts an attack. This runs
 					// on every show of such a result.
 					AppBase.unit = null;
 					AppBase.player.attackCount++;
@@ -224,7 +224,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 				goldCount.setVisibility(View.INVISIBLE);
 				btn1.setVisibility(View.GONE);
 				btn2.setVisibility(View.VISIBLE);
-				// For count 6, states 1 and 9 end with OK, while any other state offers another
+				// For pvpType 6, states 1 and 9 end with OK, while any other state offers another
 				// duel.
 				if (result.state != 1 && result.state != 9) {
 					btn2.setText(R.string.btn_duel_again);
@@ -235,7 +235,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 				}
 				break;
 
-			// Count 12 shows the gold only when the player lost, next to the retry button.
+			// pvpType 12 shows the gold only when the player lost, next to the retry button.
 			case 12:
 				if (result.state == 1
 						|| result.state == 2) {
@@ -269,7 +269,7 @@ public final class PvpResultDialogView extends BaseDialogView {
 				}
 				break;
 
-			// Other counts keep the buttons and finishable from the layout or the previous show.
+			// Other pvpTypes keep the buttons and finishable from the layout or the previous show.
 			default:
 				break;
 			}
