@@ -550,7 +550,7 @@ public final class JsonParser {
 
     /**
      * Besides returning the template, this updates the shared player state and the mission group
-     * registry from nested objects. conditions come from lootList and actions from lossList. Each
+     * registry from nested objects. loot comes from lootList and losses from lossList. Each
      * is null when its array is absent or empty.
      */
     public static EventTemplate parseMissionResult(JSONObject st) {
@@ -788,7 +788,7 @@ public final class JsonParser {
     }
 
     /**
-     * slots and lines are assigned only when their arrays have elements. Otherwise they keep
+     * requirements and rewards are set only when their arrays have elements. Otherwise they keep
      * whatever value the ImageMap constructor leaves.
      */
     public static ImageMap parseGrowthItem(JSONObject st) {
@@ -857,7 +857,7 @@ public final class JsonParser {
             AppBase.firstPurchase = rt1;
             recharge.eventId = st.optInt("currHdId");
             recharge.status = st.optInt("status");
-            // chapterRewards is always non-null. A non-numeric element of stageCnts becomes 0
+            // stageGoldCounts is always non-null. A non-numeric element of stageCnts becomes 0
             // rather than being skipped, so positions stay aligned with the array.
             recharge.stageGoldCounts = new ArrayList();
             JSONArray costst = st.optJSONArray("stageCnts");
@@ -873,7 +873,7 @@ public final class JsonParser {
     }
 
     /**
-     * purchases is null when conquerPlayerItems is absent or empty; status is read either way.
+     * cities is null when conquerPlayerItems is absent or empty; occupiedNation is read either way.
      */
     public static PurchaseInfo parseConquerItemPack(JSONObject st) {
         if (st == null) {

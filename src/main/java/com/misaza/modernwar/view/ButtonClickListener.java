@@ -70,9 +70,9 @@ final class ButtonClickListener extends ClickSoundListener {
 					break;
 				case 23:
 				case 24:
-	                                // A threshold of zero or less just dismisses the message: the
+	                                // A conquerNation of 0 or less just dismisses the message: the
 	                                // server delete is sent without a reply handler and the row
-	                                // goes at once. A positive threshold is passed to
+	                                // goes at once. A positive conquerNation is passed to
 	                                // showConquerNation.
 	                                if (messageView.message.conquerNation <= 0) {
 	                                        ServerApi.getInstance().deleteMessage(null, messageView.message.id);

@@ -29,7 +29,7 @@ final class ConquerImageClickListener extends ClickSoundListener {
 					MainActivity.instance.conquerNationDialog.showTooltip(owner.conquerCity);
 				}
 			} else {
-				// A buildTime of zero or less sends the first-occupation request for the current
+				// A playerId of zero or less sends the first-occupation request for the current
 				// area.
 				MainActivity.instance.showLoading();
 				ServerApi.getInstance().conquerFirst(new ConquerOccupyCallback(this, owner.getContext()), owner.conquerCity.cityId, MainActivity.instance.conquerNationDialog.getNationId());

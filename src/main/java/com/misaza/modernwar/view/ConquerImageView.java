@@ -32,10 +32,10 @@ public final class ConquerImageView extends RelativeLayout {
 
 	public final void bindCity(Building city) {
 		conquerCity = city;
-		// A null city, or a tier of zero or less, shows the empty slot image.
+		// A null city, or a nation of zero or less, shows the empty slot image.
 		if (conquerCity != null && conquerCity.nation > 0) {
 			nationImage.setImageResource(IconResolver.getNationIcon(conquerCity.nation));
-			// buildTime is compared with the player id, and only when they are equal is the
+			// playerId is compared with the player id, and only when they are equal is the
 			// background shown.
 			if (conquerCity.playerId == AppBase.instance.getPlayerId()) {
 				bkgImage.setVisibility(View.VISIBLE);

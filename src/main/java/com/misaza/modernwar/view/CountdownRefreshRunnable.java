@@ -9,7 +9,7 @@ final class CountdownRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Only redraws the countdown; chapterId is never lowered here.
+		// Only redraws the countdown; remainSeconds is never lowered here.
 		task.view.updateRemainTime();
 	}
 }

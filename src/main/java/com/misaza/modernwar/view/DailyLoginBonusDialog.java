@@ -14,7 +14,7 @@ import com.dalrovel.common.util.DensityUtil;
 import com.dalrovel.common.util.StringUtil;
 
 /**
- * Lists one cell per Range in guild.members and marks the day that equals guild.capacity.
+ * Lists one cell per Range in guild.days and marks the day that equals guild.today.
  */
 public final class DailyLoginBonusDialog extends BaseView {
 	/* Instance */
@@ -28,7 +28,7 @@ public final class DailyLoginBonusDialog extends BaseView {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams spacedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		spacedParams.leftMargin = DensityUtil.dipToPx(context, 4.0F);
-		// Days are numbered from 1, so cell i reads members.get(i - 1). If capacity is outside
+		// Days are numbered from 1, so cell i reads days.get(i - 1). If today is outside
 		// 1..size, no day is marked and the tip keeps its layout text.
 		for (int i = 1; i <= guild.days.size(); i++) {
 			Range range = (Range) guild.days.get(i - 1);
@@ -48,7 +48,7 @@ public final class DailyLoginBonusDialog extends BaseView {
 				}
 			}
 		}
-		// A non-blank guildName is shown as a short toast.
+		// A non-blank tip is shown as a short toast.
 		if (StringUtil.isNotBlank(guild.tip)) {
 			Context context1 = getContext();
 			if(context1 != null){

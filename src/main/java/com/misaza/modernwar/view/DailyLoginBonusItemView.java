@@ -29,7 +29,7 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 		rewardCountView = (TextView) findViewById(R.id.reward_count);
 
 		dayLabel.setText(getContext().getString(R.string.daily_day1, number));
-		// A minValue of zero or less shows "?" instead of a count.
+		// A count of zero or less shows "?" instead of a count.
 		if (range.count > 0) {
 			rewardCountView.setText(StringUtil.formatCount(range.count));
 		} else {
@@ -38,7 +38,7 @@ public final class DailyLoginBonusItemView extends RelativeLayout {
 		if (isCurrentDay) {
 			dayLabel.setTextColor(Color.parseColor("#8cac35"));
 			rewardCountView.setTextColor(Color.parseColor("#ffe700"));
-			// A maxValue of 0 picks the cash icon and any other value picks the gold icon. The
+			// A type of 0 picks the cash icon and any other value picks the gold icon. The
 			// dialog uses the same rule for its tip text.
 			if (range.type == 0) {
 				rewardIcon.setImageResource(R.drawable.daily_login_cash_img);

@@ -24,7 +24,7 @@ final class GrowthHdCarryOffCallback extends ApiErrorDelegate {
         MainActivity.instance.hideLoading();
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");
-        // ec 0 means claimed. Setting stamina to 1 makes a later bind hide the button, and the
+        // ec 0 means claimed. Setting status to 1 makes a later bind hide the button, and the
         // extInfo player data is applied. Otherwise the server's copy of the item replaces the
         // local one when it parses.
         if (ec == 0) {

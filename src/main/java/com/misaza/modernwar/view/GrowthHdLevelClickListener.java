@@ -15,7 +15,7 @@ final class GrowthHdLevelClickListener extends ClickSoundListener {
 
     @Override
     public void click(View view) {
-        // The loading indicator is hidden by GrowthHdCarryOffCallback. The request uses the level
+        // The loading indicator is hidden by GrowthHdCarryOffCallback. The request uses the id
         // of the item bound at click time.
         MainActivity.instance.showLoading();
         ServerApi.getInstance().receiveGrowthRewards(new GrowthHdCarryOffCallback(this, levelItemView.getContext()), levelItemView.item.id);

@@ -55,7 +55,7 @@ public final class GrowthHdLevelItemView extends RelativeLayout {
         item = imageMap;
         icon.setImageResource(ImageMap.getRoleImage(imageMap.roleId));
 
-        // stamina 3 shows an active, clickable button and 2 shows it disabled. Any other value
+        // status 3 shows an active, clickable button and 2 shows it disabled. Any other value
         // hides the button.
         if (imageMap.status == 3) {
             carryOffButton.setClickable(true);
@@ -69,12 +69,12 @@ public final class GrowthHdLevelItemView extends RelativeLayout {
             carryOffButton.setVisibility(View.INVISIBLE);
         }
 
-        // Uses the label of the first entry in slots, so slots must hold at least one entry.
+        // Uses the label of the first entry in requirements, so it must hold at least one entry.
         levelText.setText(((SkillSlot) imageMap.requirements.get(0)).label);
         int i = 0;
         int n = 0;
-        // lines may hold at most five entries, one per reward slot. bounds.low picks the icon and
-        // bounds.high is shown as "+high".
+        // rewards may hold at most five entries, one per reward slot. bounds.type picks the icon
+        // and bounds.count is shown as "+count".
         while (i < imageMap.rewards.size()) {
             Bounds bounds = (Bounds) imageMap.rewards.get(i);
             rewardIcons[i].setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public final class GrowthHdLevelItemView extends RelativeLayout {
             i++;
             n++;
         }
-        // n ends equal to lines.size(), so the remaining slots are hidden; two lines show slots
+        // n ends equal to rewards.size(), so the remaining slots are hidden; two rewards show slots
         // 0–1 and hide 2–4. This is needed because the same view is rebound to different items.
         while (n < rewardIcons.length) {
             rewardIcons[n].setVisibility(View.INVISIBLE);

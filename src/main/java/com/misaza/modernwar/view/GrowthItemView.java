@@ -30,7 +30,7 @@ public final class GrowthItemView extends RelativeLayout {
 
     public void bind(ImageMap imageMap) {
 
-        // gold 0 selects the role layout; any other value selects the level layout.
+        // type 0 selects the role layout; any other value selects the level layout.
         if (imageMap.type == 0) {
             if (roleView == null) {
                 roleView = new GrowthRoleItemView(getContext());
@@ -54,8 +54,9 @@ public final class GrowthItemView extends RelativeLayout {
                 roleItemView.carryOffButton.setVisibility(View.INVISIBLE);
             }
 
-            // slots may hold at most five entries. Each shows its label and "[cost/duration]";
-            // cost 2 and duration 5 give "[2/5]". Null or empty slots hide the whole requirement
+            // requirements may hold at most five entries. Each shows its label and
+            // "[currentCount/totalCount]"; currentCount 2 and totalCount 5 give "[2/5]".
+            // Null or empty requirements hide the whole requirement
             // block.
             if(imageMap.requirements != null && imageMap.requirements.size() != 0){
                 roleItemView.requireContent.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public final class GrowthItemView extends RelativeLayout {
                     i++;
                     m++;
                 }
-                // m ends at slots.size(), so unused rows are hidden when a reused view gets fewer
+                // m ends at requirements.size(), so unused rows hide when a reused view gets fewer
                 // requirements.
                 while(m < roleItemView.requireNames.length) {
                     roleItemView.requireNames[m].setVisibility(INVISIBLE);
@@ -81,7 +82,7 @@ public final class GrowthItemView extends RelativeLayout {
                 roleItemView.requireContent.setVisibility(View.INVISIBLE);
             }
 
-            // lines may hold at most five entries. Unused reward rows are hidden below, again
+            // rewards may hold at most five entries. Unused reward rows are hidden below, again
             // because the view is reused.
             int i = 0;
             int n = 0;

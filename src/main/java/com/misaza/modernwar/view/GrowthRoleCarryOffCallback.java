@@ -24,7 +24,7 @@ final class GrowthRoleCarryOffCallback extends ApiErrorDelegate {
         MainActivity.instance.hideLoading();
         int ec = this.body.optInt("ec");
         String tip = this.body.optString("tip");
-        // ec 0 means claimed. Setting stamina to 1 makes the next bind hide the button, and
+        // ec 0 means claimed. Setting status to 1 makes the next bind hide the button, and
         // extInfo updates the player data. Otherwise the server's copy of the item replaces the
         // local one if it parses.
         if (ec == 0) {

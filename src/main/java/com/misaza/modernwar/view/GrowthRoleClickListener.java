@@ -15,7 +15,7 @@ final class GrowthRoleClickListener extends ClickSoundListener {
 
     @Override
     public void click(View view) {
-        // Loading is hidden by GrowthRoleCarryOffCallback. The request uses the level of the item
+        // Loading is hidden by GrowthRoleCarryOffCallback. The request uses the id of the item
         // bound when clicked.
         MainActivity.instance.showLoading();
         ServerApi.getInstance().receiveGrowthRewards(new GrowthRoleCarryOffCallback(this, roleItemView.getContext()), roleItemView.item.id);

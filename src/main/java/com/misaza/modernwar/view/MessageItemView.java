@@ -393,7 +393,7 @@ public final class MessageItemView extends RelativeLayout {
                 break;
             case 22:
                 view.actionLabel.setText(R.string.msg_content_attack_by);
-                // This string takes two format arguments, damage and then itemKey, so the resource
+                // This string takes two format arguments, damage then playerName, so the resource
                 // needs two placeholders.
                 view.detailText.setText(view.getResources()
                         .getString(R.string.msg_content_glory_damage_lost, message.damage, message.playerName));

@@ -15,7 +15,7 @@ final class PvpRequestClickListener extends ClickSoundListener {
 
 	/**
 	 * Loading is shown here and hidden in PvpRequestCallback. The request sends the city's
-	 * buildTime, its kind and the dialog's current area id.
+	 * playerId, its cityId and the dialog's current area id.
 	 */
 	@Override
 	public final void click(View view) {

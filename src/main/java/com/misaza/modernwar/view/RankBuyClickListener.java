@@ -16,7 +16,7 @@ final class RankBuyClickListener extends ClickSoundListener {
 
 	@Override
 	public void click(View view) {
-		// expireTime is treated as the cash price. With cash 80 and expireTime 100, the prompt
+		// With cash 80 and cashPrice 100, the prompt
 		// shows and no request is sent.
 		if (AppBase.player.cashCount < itemView.rank.cashPrice) {
 			MainActivity.instance.showNotEnoughCash();

@@ -66,7 +66,7 @@ public final class RankItemView extends RelativeLayout {
 		// With count 0 the bottom layout is hidden and only the top buy row can show.
 		if(this.rank.count == 0){
 			bottomLayout.setVisibility(View.GONE);
-			// Buying is offered only for ranks above the player's. The button label is expireTime
+			// Buying is offered only for ranks above the player's. The button label is cashPrice
 			// through formatCount.
 			if(AppBase.rankData.rank >= this.rank.rank){
 				buyLabel1.setVisibility(View.GONE);

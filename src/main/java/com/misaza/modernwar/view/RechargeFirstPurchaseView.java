@@ -64,7 +64,7 @@ public final class RechargeFirstPurchaseView extends BaseView {
       rewardCounts[i].setVisibility(View.VISIBLE);
 
       rewardIcons[i].setImageResource(ImageMap.getRewardIcon(reward.type));
-      // A reward with high 3 is shown as "+3".
+      // A reward with count 3 is shown as "+3".
       rewardCounts[i].setText("+" + reward.count);
     }
 

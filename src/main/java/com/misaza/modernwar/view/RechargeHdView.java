@@ -192,7 +192,7 @@ public final class RechargeHdView extends RelativeLayout {
 			count++;
 		}
 
-		// Hides the reward slots left over, e.g. 3 sub-stages hide slots 3 and 4.
+		// Hides the reward slots left over, e.g. 3 rewards hide slots 3 and 4.
 		while (count < rewardImages.length) {
 			rewardImages[count].setVisibility(View.INVISIBLE);
 			rewardCounts[count].setVisibility(View.INVISIBLE);

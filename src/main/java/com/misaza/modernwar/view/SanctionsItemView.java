@@ -15,7 +15,7 @@ import com.dalrovel.common.util.StringUtil;
 import com.heros.worldcampaign.R;
 
 /**
- * List row for one sanction target. The attack button sends targetId and sanctionType from
+ * List row for one sanction target. The attack button sends targetId and id from
  * whatever sanction is current.
  */
 public final class SanctionsItemView extends RelativeLayout {

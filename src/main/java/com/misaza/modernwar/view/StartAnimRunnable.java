@@ -9,7 +9,7 @@ final class StartAnimRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Requires firstPurchaseAnim, which is set only when cost was not 2 at construction.
+		// Requires firstPurchaseAnim, which is set only when firstStatus was not 2 at construction.
 		view.firstPurchaseAnim.start();
 	}
 }

@@ -83,7 +83,7 @@ public final class DoDailyDialogView extends BaseDialogView implements OnSelectL
       return;
     }
     if ((AppBase.notices != null) && (AppBase.notices.size() != 0)) {
-      // When the recharge data's cost is 1 the dialog opens on the purchase tab (id 3) instead of
+      // When the recharge data's firstStatus is 1 the dialog opens on the purchase tab (id 3) instead of
       // the daily tab.
       if ((AppBase.rechargeData.firstStatus == 1) || (AppBase.rechargeData.firstStatus == 1)) {
         this.defaultTabId = 3;

@@ -34,7 +34,7 @@ final class ChallengeClickListener extends ClickSoundListener {
 					.showLackOfGold(AppBase.config.gloryChallengeCost);
 		} else {
 			MainActivity.instance.showLoading();
-			// Sends the holder id and the deadline field; ChallengeRequest hides the loading view.
+			// Sends the holder id and the version field; ChallengeRequest hides the loading view.
 			ServerApi.getInstance().gloryAttack(
 					new ChallengeRequest(this, dialog.getContext()),
 					AppBase.gloryInfo.playerId,

@@ -128,7 +128,7 @@ public final class CountryMapView extends BaseDialogView
       {
          if( info.cities != null && info.cities.size() > 0 )
          {
-            // At most 20 purchases are bound; extra ones are ignored, and nodes past the list keep
+            // At most 20 cities are bound; extra ones are ignored, and nodes past the list keep
             // their earlier binding.
             for( int i = 0; i < info.cities.size() && i < 20; ++i )
             {
@@ -140,7 +140,7 @@ public final class CountryMapView extends BaseDialogView
             }
          }
 
-         // A positive status is used as the nation number for the host icon; zero or less shows
+         // A positive occupiedNation is the nation number for the host icon; zero or less shows
          // this nation.
          if( info.occupiedNation > 0 )
          {

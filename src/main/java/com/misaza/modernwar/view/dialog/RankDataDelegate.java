@@ -37,7 +37,7 @@ final class RankDataDelegate extends ApiErrorDelegate {
 			rankData.rankName = rankObject.optString("rkNm");
 			rankData.rewardRates = JsonParser.parseCostEntries(rankObject.optJSONArray("rds"));
 			JSONArray entries = rankObject.optJSONArray("rks");
-			// rewards stays unset when rks is missing or empty. Entries that are not objects are
+			// ranks stays unset when rks is missing or empty. Entries that are not objects are
 			// skipped.
 			if(entries != null && entries.length() > 0) {
 				rankData.ranks = new ArrayList<>();

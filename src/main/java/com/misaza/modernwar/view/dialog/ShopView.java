@@ -49,11 +49,11 @@ public final class ShopView extends BaseDialogView {
 		if(AppBase.rankData == null) {
 			showMessage(R.string.common_server_error);
 		} else {
-			// Every refresh overwrites the player's rank with the fetched level.
+			// Every refresh overwrites the player's rank with the fetched rank.
 			AppBase.player.rank = AppBase.rankData.rank;
 			highestNameText.setText("[" + AppBase.rankData.topName + "]");
 			
-			// A level of 0 or below uses the rank0 image instead of IconResolver.
+			// A rank of 0 or below uses the rank0 image instead of IconResolver.
 			if(AppBase.rankData.rank <= 0) {
 				rankImg.setImageResource(R.drawable.rank0);
 			} else {
@@ -78,7 +78,7 @@ public final class ShopView extends BaseDialogView {
 				
 				for(int i = 0; i < AppBase.rankData.rewardRates.size(); i++) {
 					Multiplier m = (Multiplier)AppBase.rankData.rewardRates.get(i);
-					// Views and icons are cached per m.value, so each value may appear at most
+					// Views and icons are cached per m.type, so each type may appear at most
 					// once in the list.
 					TextView item = (TextView)viewCache.get(m.type);
 					if(item == null) {
@@ -87,8 +87,8 @@ public final class ShopView extends BaseDialogView {
 						item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 						item.setGravity(Gravity.CENTER);
 						int iconRes = 0;
-						// Values 0, 2, 4 and 5 show the ratio truncated to an int, for example
-						// 12.7 shows as 12. Value 6 shows it as a percent. Any other value leaves
+						// Types 0, 2, 4 and 5 show the ratio truncated to an int, for example
+						// 12.7 shows as 12. Type 6 shows it as a percent. Any other type leaves
 						// iconRes at 0, and the item shows no icon.
 						switch(m.type) {
 						case 0:
@@ -150,7 +150,7 @@ public final class ShopView extends BaseDialogView {
 				}
 			}
 			if(AppBase.rankData.ranks != null) {
-				// The adapter is created only once, from the rewards list present at that time;
+				// The adapter is created only once, from the ranks list present at that time;
 				// later calls reattach the same adapter.
 				if(rankAdapter == null) {
 					rankAdapter = new RankAdapter(getContext(), AppBase.rankData.ranks);

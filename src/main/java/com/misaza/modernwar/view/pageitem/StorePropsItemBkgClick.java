@@ -49,7 +49,7 @@ class StorePropsItemBkgClick extends ClickSoundListener {
 				AdSession.showToast(R.string.common_fill_health_already_Full, this.owner.getContext());
 			}
 			else {
-				// Only this fill passes the item's count; the other two pass 0.
+				// Only this fill passes the item's price; the other two pass 0.
 				MainActivity.instance.showFillDialog(4, this.owner.storePropsItem.price, null);
 			}
 			break;

@@ -41,7 +41,7 @@ public class StorePropsItemView extends RelativeLayout {
 		
 		this.img.setImageResource(IconResolver.getPropsIcon(storePropsItem.code));
 		this.name.setText(this.storePropsItem.name);
-		// The price label shows the item's count field.
+		// The price label shows the item's price.
 		this.priceCount.setText(String.valueOf(this.storePropsItem.price));
 	}
 	
