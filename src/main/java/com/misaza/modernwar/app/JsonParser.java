@@ -501,11 +501,11 @@ public final class JsonParser {
         }
 
         // The energy requirement always comes first in the list
-        MissionItem fi = new MissionItem();
-        fi.kind = 4;
-        fi.equipCount = mg.energyCount;
+        MissionItem energyItem = new MissionItem();
+        energyItem.kind = 4;
+        energyItem.equipCount = mg.energyCount;
         // Added even when egyCnt is 0 or missing, so the list always holds at least one entry.
-        mg.requiredItems.add(0, fi);
+        mg.requiredItems.add(0, energyItem);
 
         mg.title = st.optString("tl");
         mg.tabId = st.optInt("tabId");
@@ -513,16 +513,16 @@ public final class JsonParser {
         // Extra requirements go after the server items. For example, two server items with
         // ndCdsCnt 3 and ndFdCnt 0 give kinds 4, 1, 1, 2.
         if (mg.needCdsCount > 0) {
-            MissionItem ci = new MissionItem();
-            ci.kind = 2;
-            ci.equipCount = mg.needCdsCount;
-            mg.requiredItems.add(ci);
+            MissionItem commandosItem = new MissionItem();
+            commandosItem.kind = 2;
+            commandosItem.equipCount = mg.needCdsCount;
+            mg.requiredItems.add(commandosItem);
         }
         if (mg.needFoodCount > 0) {
-            MissionItem fi2 = new MissionItem();
-            fi2.kind = 3;
-            fi2.equipCount = mg.needFoodCount;
-            mg.requiredItems.add(fi2);
+            MissionItem foodItem = new MissionItem();
+            foodItem.kind = 3;
+            foodItem.equipCount = mg.needFoodCount;
+            mg.requiredItems.add(foodItem);
         }
 
         // Both shared maps are created lazily on first use, so they stay null until a mission
@@ -851,10 +851,10 @@ public final class JsonParser {
             // Parsing firstRdList twice makes firstRewards and firstPurchase.rewards separate lists
             // holding separate Bounds objects. Changing one does not change the other.
             recharge.firstRewards = parseRewards(st.optJSONArray("firstRdList"));
-            RankList rt1 = new RankList();
-            rt1.status = st.optInt("firstStatus");
-            rt1.rewards = parseRewards(st.optJSONArray("firstRdList"));
-            AppBase.firstPurchase = rt1;
+            RankList firstPurchase = new RankList();
+            firstPurchase.status = st.optInt("firstStatus");
+            firstPurchase.rewards = parseRewards(st.optJSONArray("firstRdList"));
+            AppBase.firstPurchase = firstPurchase;
             recharge.eventId = st.optInt("currHdId");
             recharge.status = st.optInt("status");
             // stageGoldCounts is always non-null. A non-numeric element of stageCnts becomes 0
@@ -935,10 +935,10 @@ public final class JsonParser {
             for (int i = 0; i < gainsArr.length(); i++) {
                 JSONObject oi = gainsArr.optJSONObject(i);
                 if (oi != null) {
-                    TimestampedFlags ego = new TimestampedFlags();
-                    ego.timestamp = oi.optLong("cnt");
-                    ego.flags = oi.optInt("tp");
-                    army.gainList.add(ego);
+                    TimestampedFlags gain = new TimestampedFlags();
+                    gain.timestamp = oi.optLong("cnt");
+                    gain.flags = oi.optInt("tp");
+                    army.gainList.add(gain);
                 }
             }
         }
