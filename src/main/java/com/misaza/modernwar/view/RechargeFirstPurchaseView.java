@@ -51,7 +51,7 @@ public final class RechargeFirstPurchaseView extends BaseView {
     rewardCounts[4] = (TextView) findViewById(R.id.reward5_count);
 
     carryOffButton = (Button) findViewById(R.id.carry_off_btn);
-    carryOffButton.setOnClickListener(new CarryOffClickListener2(this));
+    carryOffButton.setOnClickListener(new FirstPurchaseCarryOffClickListener(this));
 
     // bind data
     int length = AppBase.firstPurchase.rewards.size();

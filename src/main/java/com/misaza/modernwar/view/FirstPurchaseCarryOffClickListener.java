@@ -6,11 +6,11 @@ import com.misaza.modernwar.activity.BaseActivity;
 import com.misaza.modernwar.app.ServerApi;
 import com.dalrovel.common.view.ClickSoundListener;
 
-final class CarryOffClickListener2 extends ClickSoundListener {
+final class FirstPurchaseCarryOffClickListener extends ClickSoundListener {
 
   final RechargeFirstPurchaseView owner;
 
-  CarryOffClickListener2(RechargeFirstPurchaseView v) {
+  FirstPurchaseCarryOffClickListener(RechargeFirstPurchaseView v) {
     this.owner = v;
   }
 
@@ -18,9 +18,9 @@ final class CarryOffClickListener2 extends ClickSoundListener {
   public void click(@SuppressWarnings("unused") View v) {
     ((BaseActivity) owner.getContext()).showLoading();
 
-    // The loading overlay shown here is hidden by CarryOffCallback2 when a success response
-    // arrives.
-    ServerApi.getInstance().receiveRechargeRewards(new CarryOffCallback2(this, owner.getContext()),
+    // The loading overlay shown here is hidden by FirstPurchaseCarryOffCallback when a success
+    // response arrives.
+    ServerApi.getInstance().receiveRechargeRewards(new FirstPurchaseCarryOffCallback(this, owner.getContext()),
         21);
   }
 }

@@ -11,11 +11,11 @@ import com.dalrovel.common.util.AdSession;
 import com.dalrovel.common.util.StringUtil;
 import com.heros.worldcampaign.R;
 
-final class CarryOffCallback2 extends ApiErrorDelegate {
+final class FirstPurchaseCarryOffCallback extends ApiErrorDelegate {
 
-  private final CarryOffClickListener2 owner;
+  private final FirstPurchaseCarryOffClickListener owner;
 
-  CarryOffCallback2(CarryOffClickListener2 clickListener, Context context) {
+  FirstPurchaseCarryOffCallback(FirstPurchaseCarryOffClickListener clickListener, Context context) {
     super(context, 0);
     this.owner = clickListener;
   }
